@@ -1,0 +1,224 @@
+package com.telvovia.stbemu.prefs.fragments;
+
+import android.app.backup.BackupManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+
+import androidx.preference.ListPreference;
+
+import java.util.Locale;
+
+import unnamed.AppLocaleList;
+import unnamed.AppLocales;
+import unnamed.AppLocalesState;
+import unnamed.AppLog;
+import unnamed.BackupUtils;
+import unnamed.FragmentHelper;
+import unnamed.Intrinsics;
+import unnamed.LocaleManagerHelper;
+import unnamed.LocaleTagsHelper;
+import unnamed.Logger;
+import unnamed.PlatformLocaleList;
+import unnamed.PreferenceFragmentBase;
+import unnamed.PreferenceScreenSettings;
+import unnamed.RemoteControlManager;
+import unnamed.RemoteControlSession;
+import unnamed.RepositoryDataStore;
+import unnamed.SettingsRepository;
+
+/**
+ * Common settings screen. Every preference reads and writes through a RepositoryDataStore.
+ * Language and remote-control changes take effect as soon as they are saved.
+ */
+public final class CommonSettingsFragment extends PreferenceFragmentBase {
+    public RemoteControlManager remoteControlManager;
+    public SettingsRepository repository;
+    public RepositoryDataStore dataStore;
+    public final int prefsResId = 2132344833;
+
+    @Override
+    public final int getPreferencesResId() {
+        return this.prefsResId;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Injection must run first, because the data store below is built from the injected
+        // repository.
+        FragmentHelper.inject(this);
+        SettingsRepository repository = this.repository;
+        if (repository == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
+            throw null;
+        }
+        // The store has to exist before onCreatePreferences runs, since that method throws if it
+        // is still null.
+        this.dataStore = new RepositoryDataStore(repository, 1L);
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public final void onCreatePreferences(String str, Bundle bundle) {
+        PreferenceScreenSettings screenSettings = this.screenSettings;
+        RepositoryDataStore dataStore = this.dataStore;
+        if (dataStore == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dataStore");
+            throw null;
+        }
+        // Set before the base method runs, so preferences created there use this store.
+        screenSettings.dataStore = dataStore;
+        super.onCreatePreferences(str, bundle);
+        // The summary is refreshed only for the root screen, where the root key is null.
+        if (str == null) {
+            updateLanguageSummary();
+        }
+    }
+
+    @Override
+    public final void onPreferenceChanged(String str) {
+        Intrinsics.checkNotNullParameter(str, "key");
+        Logger logger = AppLog.logger;
+        logger.getClass();
+        Context context = requireContext();
+
+        switch (str) {
+            case "app_language": {
+                RepositoryDataStore dataStore = this.dataStore;
+                if (dataStore == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("dataStore");
+                    throw null;
+                }
+                String string = dataStore.getString("app_language", null);
+                AppLocaleList forLanguageTags;
+                // An empty stored value selects the empty locale list instead of being parsed as
+                // tags.
+                if (string.length() == 0) {
+                    forLanguageTags = AppLocaleList.EMPTY_LOCALE_LIST;
+                    Intrinsics.checkNotNull(forLanguageTags);
+                } else {
+                    forLanguageTags = AppLocaleList.forLanguageTags(string);
+                    Intrinsics.checkNotNull(forLanguageTags);
+                }
+                AppLocalesState state = AppLocales.state;
+                // From API 33 the platform locale manager holds the app locales. If it is
+                // unavailable, nothing is applied. Older versions keep the list in AppLocales. The
+                // equality check skips reapplying an unchanged list.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    Object localeManager = AppLocales.getLocaleManager();
+                    if (localeManager != null) {
+                        LocaleManagerHelper.setApplicationLocales(localeManager,
+                                LocaleTagsHelper.forLanguageTags(forLanguageTags.wrapper.list.toLanguageTags()));
+                    }
+                } else if (!forLanguageTags.equals(AppLocales.appLocales)) {
+                    // The lock keeps the assignment and the apply step together.
+                    synchronized (AppLocales.appLocalesLock) {
+                        AppLocales.appLocales = forLanguageTags;
+                        AppLocales.applyAppLocales();
+                    }
+                }
+                updateLanguageSummary();
+                break;
+            }
+
+            case "rc_enabled": {
+                RepositoryDataStore dataStore = this.dataStore;
+                if (dataStore == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("dataStore");
+                    throw null;
+                }
+                // A missing key counts as enabled.
+                if (dataStore.getBoolean("rc_enabled", true)) {
+                    // Remote control enabled notice
+                    String string2 = getString(2132083542);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    BackupUtils.showToast(context, string2);
+                } else {
+                    // Remote control disabled notice
+                    String string3 = getString(2132083554);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                    BackupUtils.showToast(context, string3);
+                }
+                RemoteControlManager remoteControlManager = this.remoteControlManager;
+                if (remoteControlManager == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("remoteControlManager");
+                    throw null;
+                }
+                logger.getClass();
+                // Any running session is cancelled and start is called again, whether the option
+                // was switched on or off.
+                RemoteControlSession session = remoteControlManager.session;
+                if (session != null) {
+                    session.cancel(null);
+                }
+                remoteControlManager.start(context);
+                break;
+            }
+
+            // A changed device name or password only takes effect after the session restarts.
+            case "rc_device_name":
+            case "rc_password": {
+                // Remote control restart notice
+                String string4 = getString(2132083499);
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                BackupUtils.showToast(context, string4);
+                RemoteControlManager remoteControlManager = this.remoteControlManager;
+                if (remoteControlManager == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("remoteControlManager");
+                    throw null;
+                }
+                logger.getClass();
+                RemoteControlSession session = remoteControlManager.session;
+                if (session != null) {
+                    session.cancel(null);
+                }
+                remoteControlManager.start(context);
+                break;
+            }
+
+            default:
+                break;
+        }
+
+        int flags = BackupUtils.flags;
+        // Every change, including keys not handled above, tells the backup service that data
+        // changed.
+        new BackupManager(context).dataChanged();
+    }
+
+    /**
+     * Shows the first app locale's language tag as the list value, or "" when there is none. ""
+     * matches the empty stored value handled in onPreferenceChanged.
+     */
+    public final void updateLanguageSummary() {
+        AppLog.logger.getClass();
+        ListPreference listPreference = (ListPreference) findPreference("app_language");
+        if (listPreference != null) {
+            AppLocaleList applicationLocales;
+            if (Build.VERSION.SDK_INT >= 33) {
+                Object localeManager = AppLocales.getLocaleManager();
+                if (localeManager != null) {
+                    LocaleList localeList = LocaleManagerHelper.getApplicationLocales(localeManager);
+                    applicationLocales = new AppLocaleList(new PlatformLocaleList(localeList));
+                } else {
+                    applicationLocales = AppLocaleList.EMPTY_LOCALE_LIST;
+                }
+            } else {
+                applicationLocales = AppLocales.appLocales;
+                if (applicationLocales == null) {
+                    applicationLocales = AppLocaleList.EMPTY_LOCALE_LIST;
+                }
+            }
+            Intrinsics.checkNotNullExpressionValue(applicationLocales, "getApplicationLocales(...)");
+            Locale locale = applicationLocales.wrapper.list.get(0);
+            String languageTag = locale != null ? locale.toLanguageTag() : null;
+
+            // No first locale falls back to the empty string.
+            if (languageTag == null) {
+                languageTag = "";
+            }
+            listPreference.setValue(languageTag);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.telvovia.stbemu.prefs.fragments;
+
+import android.os.Bundle;
+
+import unnamed.PreferenceFragmentBase;
+
+public final class MpvPlayerSettingsFragment extends PreferenceFragmentBase {
+    public final int preferencesResId;
+
+    public MpvPlayerSettingsFragment() {
+        preferencesResId = 2132344836;
+    }
+
+    @Override
+    public int getPreferenceScreenResId() {
+        return preferencesResId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // These settings live in their own shared preferences file. Clearing the cached instance
+        // makes the base resolve it by this name.
+        super.screenSettings.sharedPreferencesName = "mpv_player_settings";
+        super.screenSettings.sharedPreferences = null;
+    }
+}

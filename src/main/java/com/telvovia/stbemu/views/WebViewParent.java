@@ -1,0 +1,47 @@
+package com.telvovia.stbemu.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import unnamed.AppLog;
+import unnamed.ElementFilter;
+import unnamed.IntFilter;
+import unnamed.IteratorWrapper;
+import unnamed.NullChecks;
+import unnamed.SequenceTransform;
+import unnamed.ViewSequence;
+import unnamed.WebViewController;
+
+/**
+ * Container whose size changes are forwarded to the web view controllers found among its
+ * descendants.
+ */
+public final class WebViewParent extends FrameLayout {
+    public static final int $stable = 0;
+
+    public WebViewParent(Context context, AttributeSet set) {
+        super(context, set);
+        NullChecks.checkNotNullParameter(context, "context");
+    }
+
+    @Override
+    public final void onSizeChanged(int i, int i2, int i3, int i4) {
+        AppLog.INSTANCE.getClass();
+        // The parent's own size handling runs first, so each controller updating below already
+        // sees this view's new dimensions.
+        super.onSizeChanged(i, i2, i3, i4);
+        ViewSequence viewSequence = new ViewSequence(this, 3);
+        IntFilter intFilter = new IntFilter(10);
+        SequenceTransform transformed = new SequenceTransform(viewSequence, intFilter, 4);
+        ElementFilter elementFilter = new ElementFilter(26);
+        SequenceTransform filtered = new SequenceTransform(transformed, elementFilter);
+        // The cast in the loop relies on the filtered sequence yielding only WebViewController
+        // instances.
+        IteratorWrapper it = new IteratorWrapper(filtered);
+        // Notify every web view controller in the hierarchy about the new size
+        while (it.hasNext()) {
+            ((WebViewController) it.next()).update();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.telvovia.stbemu.wizards;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import unnamed.BaseBinding;
+import unnamed.BindingUtil;
+import unnamed.FragmentHelper;
+import unnamed.NullChecks;
+import unnamed.Step2Binding;
+import unnamed.Step2ClickListener;
+import unnamed.ToolbarConfig;
+import unnamed.WizardStepFragment;
+
+/**
+ * Second wizard step. It only provides navigation and edits no profile fields, so bindProfile has
+ * nothing to do.
+ */
+public final class CreateProfileStep2Fragment extends WizardStepFragment {
+    public Step2Binding binding;
+    public final int stepNumber;
+
+    public CreateProfileStep2Fragment() {
+        stepNumber = 2;
+    }
+
+    @Override
+    public final int getStepNumber() {
+        return this.stepNumber;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        FragmentHelper.inject(this);
+        Step2Binding inflate = (Step2Binding) BindingUtil.inflate(layoutInflater, 2131624007, viewGroup, false);
+        this.binding = inflate;
+        if (inflate == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            inflate = null;
+        }
+        // One listener type serves both buttons. The integer argument, 0 here and 1 below, is the
+        // only thing that distinguishes next from back.
+        inflate.navigation.nextButton.setOnClickListener(new Step2ClickListener(this, 0));
+        Step2Binding step2Binding2 = this.binding;
+        if (step2Binding2 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            step2Binding2 = null;
+        }
+        step2Binding2.navigation.backButton.setOnClickListener(new Step2ClickListener(this, 1));
+        BaseBinding step2Binding3 = this.binding;
+        if (step2Binding3 == null) {
+            NullChecks.throwUninitializedPropertyAccessException("binding");
+            step2Binding3 = null;
+        }
+        return step2Binding3.root;
+    }
+
+    @Override
+    public final ToolbarConfig getToolbarConfig() {
+        return new ToolbarConfig(2131427409);
+    }
+
+    @Override
+    public final void bindProfile() {
+    }
+}

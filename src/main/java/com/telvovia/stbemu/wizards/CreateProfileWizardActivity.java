@@ -1,0 +1,43 @@
+package com.telvovia.stbemu.wizards;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.telvovia.stbemu.R;
+
+import unnamed.ActivityBinding;
+import unnamed.BaseActivity;
+import unnamed.BindingUtil;
+import unnamed.FragmentManagerHolder;
+import unnamed.Injector;
+import unnamed.PendingTransaction;
+
+public final class CreateProfileWizardActivity extends BaseActivity {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Injection happens before super.onCreate because fragments restored during that call may
+        // already read injected state.
+        Injector.inject(this);
+        super.onCreate(bundle);
+        ActivityBinding binding = (ActivityBinding) BindingUtil.setContentView(this, 2131623965);
+        Window window = getWindow();
+        // -1 is MATCH_PARENT, so the window fills the screen in both dimensions.
+        window.setLayout(-1, -1);
+        Bundle bundle2 = new Bundle();
+        // The navigation graph goes under the nav host's own argument key and is handed over
+        // before the fragment is added.
+        bundle2.putInt("android-support-nav:fragment:graphId", 2131886080);
+        Fragment navHostFragment = new NavHostFragment();
+        navHostFragment.T(bundle2);
+        FragmentManagerHolder supportFragmentManager = getSupportFragmentManager();
+        supportFragmentManager.getClass();
+        PendingTransaction fragmentTransaction = new PendingTransaction(supportFragmentManager);
+        fragmentTransaction.add(R.id.nav_host_fragment, navHostFragment, null);
+        // Making the nav host the primary navigation fragment lets it receive system back presses.
+        fragmentTransaction.setPrimaryNavigationFragment(navHostFragment);
+        fragmentTransaction.commit(false);
+    }
+}

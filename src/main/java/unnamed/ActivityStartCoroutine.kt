@@ -1,0 +1,14 @@
+package unnamed
+
+import com.telvovia.stbemu.activities.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ActivityStartCoroutine(
+    private val activity: MainActivity
+) {
+    suspend fun run() {
+        // Runs the startup task on the IO dispatcher, off the caller's thread.
+        withContext(Dispatchers.IO, StartupTask(activity, true))
+    }
+}

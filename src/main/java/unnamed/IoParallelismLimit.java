@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class IoParallelismLimit extends LambdaBase implements NullaryCallback {
+    public static final IoParallelismLimit INSTANCE = new IoParallelismLimit(0);
+
+    public IoParallelismLimit(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke() {
+        // The Default dispatcher's parallelism plus 65536; for example, a parallelism of 8 gives
+        // 65544.
+        return Integer.valueOf(DispatcherType.Default.getParallelism() + 65536);
+    }
+}

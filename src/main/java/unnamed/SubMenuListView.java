@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import androidx.appcompat.view.menu.ListMenuItemView;
+
+public final class SubMenuListView extends EB {
+    public final int enterKeyCode;
+    public final int backKeyCode;
+    public r90 hoverListener;
+    public s90 hoveredItem;
+
+    public SubMenuListView(Context context, boolean hijackFocus) {
+        super(context, hijackFocus);
+        // Left and right arrow keys swap roles in right-to-left layouts
+        this.enterKeyCode = context.getResources().getConfiguration().getLayoutDirection() == 1 ? 21 : 22;
+        this.backKeyCode = context.getResources().getConfiguration().getLayoutDirection() == 1 ? 22 : 21;
+    }
+
+    @Override
+    public final boolean onHoverEvent(MotionEvent ev) {
+        // The adapter must be an m90 or a HeaderViewListAdapter wrapping one, otherwise the cast
+        // throws.
+        if (this.hoverListener != null) {
+            m90 wrappedAdapter;
+            ListAdapter adapter = getAdapter();
+            int headersCount;
+            if (adapter instanceof HeaderViewListAdapter) {
+                HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter) adapter;
+                headersCount = headerAdapter.getHeadersCount();
+                wrappedAdapter = (m90) headerAdapter.getWrappedAdapter();
+            } else {
+                wrappedAdapter = (m90) adapter;
+                headersCount = 0;
+            }
+            s90 item = null;
+            // 10 is ACTION_HOVER_EXIT. On exit the item stays null, so the current hover is
+            // cleared.
+            if (ev.getAction() != 10) {
+                int position = pointToPosition((int) ev.getX(), (int) ev.getY());
+                if (position != -1) {
+                    // List positions count header rows, so headers are subtracted to index the
+                    // wrapped adapter.
+                    position -= headersCount;
+                    if (position >= 0 && position < wrappedAdapter.getCount()) {
+                        item = wrappedAdapter.getItem(position);
+                    }
+                }
+            }
+            s90 oldItem = this.hoveredItem;
+            // Listeners fire only on change: l for the item left, before m for the item entered.
+            if (oldItem != item) {
+                p90 menuPopup = wrappedAdapter.a;
+                if (oldItem != null) {
+                    this.hoverListener.l(menuPopup, oldItem);
+                }
+                this.hoveredItem = item;
+                if (item != null) {
+                    this.hoverListener.m(menuPopup, item);
+                }
+            }
+        }
+        return super.onHoverEvent(ev);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        ListMenuItemView listMenuItemView = (ListMenuItemView) getSelectedView();
+        // The enter key is consumed even when the item is disabled or has no submenu.
+        if (listMenuItemView != null && keyCode == this.enterKeyCode) {
+            if (listMenuItemView.isEnabled() && listMenuItemView.getItemData().hasSubMenu()) {
+                performItemClick(listMenuItemView, getSelectedItemPosition(), getSelectedItemId());
+            }
+            return true;
+        } else if (listMenuItemView == null || keyCode != this.backKeyCode) {
+            return super.onKeyDown(keyCode, event);
+        } else {
+            setSelection(-1);
+            ListAdapter adapter = getAdapter();
+            (adapter instanceof HeaderViewListAdapter ? (m90) ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (m90) adapter).a.c(false);
+            return true;
+        }
+    }
+
+    public void setHoverListener(r90 listener) {
+        this.hoverListener = listener;
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class TaskThread extends Thread {
+
+    /**
+     * Set by the constructor used: 0 for name only, 1 for a runnable, 2 for a thread group. It
+     * chooses the behaviour of run.
+     */
+    public final int mode;
+
+    public TaskThread(String str) {
+        super(str);
+        this.mode = 0;
+    }
+
+    public TaskThread(Runnable runnable, String str) {
+        super(runnable, str);
+        this.mode = 1;
+    }
+
+    public TaskThread(ThreadGroup threadGroup, String str) {
+        super(threadGroup, str);
+        this.mode = 2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                // Handle every entry handed out until the head marker comes back
+                while (true) {
+                    try {
+                        // The fetch and the check against F9.l happen under the lock. Handling an
+                        // entry happens outside it. Interrupts are swallowed, so only the marker
+                        // ends the loop.
+                        ReentrantLock reentrantLock = F9.h;
+                        reentrantLock.lock();
+                        F9 timeout;
+                        try {
+                            timeout = pW0.f();
+                            if (timeout == F9.l) {
+                                F9.l = null;
+                                return;
+                            }
+                        } finally {
+                            reentrantLock.unlock();
+                        }
+                        if (timeout != null) {
+                            timeout.j();
+                        }
+                    } catch (InterruptedException ignored) {
+                    }
+                }
+            case 1:
+                super.run();
+                return;
+            default:
+                // Lowest priority, then park until interrupted
+                android.os.Process.setThreadPriority(19);
+                try {
+                    synchronized (this) {
+                        while (true) {
+                            wait();
+                        }
+                    }
+                } catch (InterruptedException ignored) {
+                }
+        }
+    }
+}
