@@ -10,7 +10,7 @@ import java.util.Calendar;
 
 import unnamed.DataBindingUtil;
 import unnamed.FragmentAboutBinding;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreferenceFragmentBase;
 
 /**

@@ -16,7 +16,7 @@ import unnamed.AppLocalesState;
 import unnamed.AppLog;
 import unnamed.BackupUtils;
 import unnamed.FragmentHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocaleManagerHelper;
 import unnamed.LocaleTagsHelper;
 import unnamed.Logger;

@@ -24,7 +24,7 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.EmptyList;
 import unnamed.Injector;
 import unnamed.InsetsListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import unnamed.LifecycleScopes;
 import unnamed.ListFactory;

@@ -3,7 +3,7 @@ package com.telvovia.stb.emu.core.ui.impl;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ThemedButton;
 
 public final class QuickMenuButton extends ThemedButton {
