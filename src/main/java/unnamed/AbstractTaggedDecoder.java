@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.LruCache;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.lang.reflect.ParameterizedType;
 
 public abstract class AbstractTaggedDecoder implements ValueFormatter, ComponentProvider, ContextProvider {
@@ -146,7 +148,7 @@ public abstract class AbstractTaggedDecoder implements ValueFormatter, Component
         if (isValidType(obj)) {
             return obj.toString();
         }
-        throw new InvalidValueException(TextUtil.withPrefix(obj, "Value is not valid: "));
+        throw new InvalidValueException("Value is not valid: " + obj);
     }
 
 
@@ -231,7 +233,7 @@ public abstract class AbstractTaggedDecoder implements ValueFormatter, Component
     public AbstractTaggedDecoder(ComponentHost databuffer) {
         // Kind 8 marks a decoder wrapping a non-null ComponentHost.
         this.kind = 8;
-        Guard.checkNotNull(databuffer);
+        Preconditions.checkNotNull(databuffer);
         this.value = databuffer;
     }
 

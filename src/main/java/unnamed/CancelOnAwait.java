@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class CancelOnAwait extends LambdaBase implements UnaryCallback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class CancelOnAwait extends Lambda implements Function1 {
     final RemoteCall $this_await$inlined;
 
     public CancelOnAwait(RemoteCall call) {
@@ -14,6 +18,6 @@ public final class CancelOnAwait extends LambdaBase implements UnaryCallback {
     @Override
     public final Object invoke(Object o) {
         $this_await$inlined.cancel();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -10,8 +9,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 object CoroutineLauncher {
     /** Bit 1 of [defaults] leaves the context at its default, as a null context does. */
     @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
-        scope.launch(if (defaults and 1 != 0 || context == null) EmptyCoroutineContext else context, block = block)
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, defaults: Int): CoroutineJob =
+        CoroutineJob(scope.launch(if (defaults and 1 != 0 || context == null) EmptyCoroutineContext else context, block = block))
 
     @JvmStatic
     fun <T> lazyValue(initializer: () -> T): Lazy<T> = lazy(initializer)

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class IoParallelismLimit extends LambdaBase implements NullaryCallback {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class IoParallelismLimit extends Lambda implements Function0 {
     public static final IoParallelismLimit INSTANCE = new IoParallelismLimit(0);
 
     public IoParallelismLimit(int arity) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -22,7 +23,7 @@ public final class KeyFeaturePair {
             return false;
         }
         KeyFeaturePair keyFeaturePair = (KeyFeaturePair) obj;
-        return Equality.equal(this.key, keyFeaturePair.key) && Equality.equal(this.feature, keyFeaturePair.feature);
+        return Objects.equal(this.key, keyFeaturePair.key) && Objects.equal(this.feature, keyFeaturePair.feature);
     }
 
     public final int hashCode() {
@@ -31,9 +32,9 @@ public final class KeyFeaturePair {
     }
 
     public final String toString() {
-        ToStringBuilder stringHelper = new ToStringBuilder(this);
-        stringHelper.add(this.key, "key");
-        stringHelper.add(this.feature, "feature");
+        Objects.ToStringHelper stringHelper = Objects.toStringHelper(this);
+        stringHelper.add("key", this.key);
+        stringHelper.add("feature", this.feature);
         return stringHelper.toString();
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 internal abstract class MainHandlers {
 
@@ -19,7 +20,7 @@ internal abstract class MainHandlers {
          */
         init {
             runCatching {
-                HandlerWrapper(createAsyncHandler(Looper.getMainLooper()), false)
+                createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher()
             }.getOrNull()
         }
 

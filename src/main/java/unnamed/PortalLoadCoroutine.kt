@@ -1,6 +1,8 @@
 package unnamed
 
 import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class PortalLoadCoroutine(
     private val webView: WebViewController,
@@ -11,7 +13,7 @@ class PortalLoadCoroutine(
         try {
             // Portal element and uri are joined as plain strings, with no separator added.
             val baseUri = Uri.parse("${portalUrl.element}$uri")
-            Z61.W(IA.b, LoadUrlCoroutine(baseUri, true, webView, null))
+            withContext(Dispatchers.Main, LoadUrlCoroutine(baseUri, true, webView, null))
         } catch (db: DB0) {
             vO0.a.h(db, "Cannot load web page URLm")
         }

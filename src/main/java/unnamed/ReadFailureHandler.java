@@ -2,7 +2,11 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class ReadFailureHandler extends i10 implements AM {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ReadFailureHandler extends Lambda implements Function1 {
 
     public ReadFailureHandler(DA da) {
         super(1);
@@ -12,16 +16,16 @@ public final class ReadFailureHandler extends i10 implements AM {
     final DA owner;
 
     /**
-     * Any IOException sets the owner's H flag, and oU0.a is always returned.
+     * Any IOException sets the owner's H flag, and Unit is always returned.
      */
     @Override
-    public final Object b(Object value) {
+    public final Object invoke(Object value) {
         IOException e = (IOException) value;
         IX.g(e, "it");
         DA da = owner;
         byte[] bytes = oW0.a;
         // Flag the owner after an I/O failure
         da.H = true;
-        return oU0.a;
+        return Unit.INSTANCE;
     }
 }

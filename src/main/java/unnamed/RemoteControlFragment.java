@@ -13,7 +13,7 @@ import android.view.WindowManager;
  * Remote control screen. Each button sends a RemoteAction to the current web view's input handler,
  * and focus, click and key events all refresh the GUI manager.
  */
-public final class RemoteControlFragment extends androidx.fragment.app.b implements FocusableScreen, View.OnKeyListener {
+public final class RemoteControlFragment extends androidx.fragment.app.Fragment implements FocusableScreen, View.OnKeyListener {
     public CancellableJob pendingSubscription;
     public RemoteControlBinding dataBinding;
 
@@ -23,7 +23,7 @@ public final class RemoteControlFragment extends androidx.fragment.app.b impleme
     public GuiManager guiManager;
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       FragmentHelper.prepare(this);
       dataBinding = (RemoteControlBinding) BindingInflater.inflate(inflater, 2131624011, container, false);
       RemoteControlViewModel viewModel = new RemoteControlViewModel();
@@ -38,7 +38,7 @@ public final class RemoteControlFragment extends androidx.fragment.app.b impleme
       bindingImpl.notifyPropertyChanged(7);
       bindingImpl.requestRebind();
 
-      WindowManager windowManager = O().getWindowManager();
+      WindowManager windowManager = requireActivity().getWindowManager();
       Display display = windowManager.getDefaultDisplay();
       DisplayMetrics realMetrics = new DisplayMetrics();
       // If getRealMetrics is unavailable it throws NoSuchMethodError, and the plain display width
@@ -158,8 +158,8 @@ public final class RemoteControlFragment extends androidx.fragment.app.b impleme
     }
 
     @Override
-    public void C() {
-      b0 = true;
+    public void onDestroy() {
+      super.onDestroy();
       // Null if A has not subscribed yet, and then nothing is cancelled.
       if (pendingSubscription != null) {
         Cancellable.cancel(pendingSubscription);
@@ -167,8 +167,8 @@ public final class RemoteControlFragment extends androidx.fragment.app.b impleme
     }
 
     @Override
-    public void H() {
-        b0 = true;
+    public void onResume() {
+        super.onResume();
         // The interval is reread from settings on every call, before the immediate refresh.
         OverlayGuiManager overlayGuiManager = (OverlayGuiManager) getGuiManager();
         // the refresh interval never goes below 1000

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.time.LocalDateTime
 
-private suspend fun RestoreSettingsActivity.loadBackups() {
+internal suspend fun RestoreSettingsActivity.loadBackups() {
     // With no adapter bound, the load stops after logging.
     val adapter = binding.backupsList.adapter as BackupListAdapter? ?: run {
         AppLog.logger.error("Adapter not set")

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Node of a circular doubly linked list over an 8192-byte array. Readable bytes lie in [pos,
  * limit).
@@ -79,11 +81,11 @@ public final class Segment {
                 throw new IllegalArgumentException();
             }
             // Move the sink's bytes to the front to make room
-            m9.N(0, sinkPos, sinkLimit, sink.data, sink.data);
+            ArraysKt.copyInto(sink.data, sink.data, 0, sinkPos, sinkLimit);
             sink.limit -= sink.pos;
             sink.pos = 0;
         }
-        m9.N(sink.limit, this.pos, byteCount + this.pos, this.data, sink.data);
+        ArraysKt.copyInto(this.data, sink.data, sink.limit, this.pos, byteCount + this.pos);
         sink.limit += byteCount;
         this.pos += byteCount;
     }

@@ -148,9 +148,9 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
      * An owner that provides default params passes them on. Otherwise EmptyParams.EMPTY is used.
      */
     constructor(owner: ModelStoreOwner, factory: ModelFactory) : this(
-        owner.modelStore(),
+        owner.viewModelStore,
         factory,
-        if (owner is DefaultParamsProvider) owner.defaultParams() else EmptyParams.EMPTY
+        if (owner is DefaultParamsProvider) owner.defaultViewModelCreationExtras else EmptyParams.EMPTY
     )
 
     constructor()
@@ -175,14 +175,14 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         val shownDialog = (pendingRequests as DialogHolder).dialog as DismissibleDialog?
         shownDialog?.dismiss()
         entry!!
-        MagPreferencesFragment.sharedList
+        MagPreferencesFragment.lockedPreferenceKeys
         val fragment = frameProcessor as MagPreferencesFragment
         val logger = LogHolder.logger
         entry.toString()
-        val context: Context = fragment.O()
+        val context: Context = fragment.requireContext()
         val dialog = ProgressDialog(context)
         val target = callback as File
-        dialog.setTitle(fragment.m().getString(2132083355, target.absolutePath))
+        dialog.setTitle(fragment.requireActivity().getString(2132083355, target.absolutePath))
         dialog.setMessage(context.getString(2132083355))
         // The dialog cannot be cancelled, so it stays up until one of the handlers below closes
         // it.
@@ -333,8 +333,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
     @Suppress("UNCHECKED_CAST")
     fun getViewModelByKey(modelClass: Class<*>, key: String): ScopedModel {
         val store = pendingRequests as ModelStore
-        val models = store.models as MutableMap<Any?, Any?>
-        val viewModel = models[key] as ScopedModel?
+        val viewModel = store.get(key)
         val factory = frameProcessor as ModelFactory
         // A cached model is reused only if it is an instance of the requested class. A
         // RequeryFactory is notified each time that happens.
@@ -346,16 +345,15 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
             return viewModel as ScopedModel
         }
         val extras = MutableExtras(callback as CreationParams)
-        extras.values[ExtrasKey.MODEL_KEY] = key
+        extras[ExtrasKey.MODEL_KEY] = key
         val created: ScopedModel = try {
-            factory.createWithExtras(modelClass, extras)
+            factory.create(modelClass as Class<ScopedModel>, extras)
         } catch (e: AbstractMethodError) {
-            factory.create(modelClass)
+            factory.create(modelClass as Class<ScopedModel>)
         }
         // Any model previously stored under the same key, but of a different class, is replaced
-        // and disposed.
-        val previous = models.put(key, created) as ScopedModel?
-        previous?.dispose()
+        // and disposed (the store clears it).
+        store.put(key, created)
         return created
     }
 

@@ -39,7 +39,7 @@ public final class TaskThread extends Thread {
                         reentrantLock.lock();
                         F9 timeout;
                         try {
-                            timeout = pW0.f();
+                            timeout = F9.awaitTimeout();
                             if (timeout == F9.l) {
                                 F9.l = null;
                                 return;

@@ -71,7 +71,7 @@ public final class ValueCollection implements Collection {
     @Override
     public boolean removeAll(Collection collection) {
         CompactMapBase entries = this.map;
-        int count = entries.size;
+        int count = entries.size();
         int i = 0;
         boolean changed = false;
         while (i < count) {
@@ -93,7 +93,7 @@ public final class ValueCollection implements Collection {
     @Override
     public boolean retainAll(Collection collection) {
         CompactMapBase entries = this.map;
-        int count = entries.size;
+        int count = entries.size();
         int i = 0;
         boolean changed = false;
         while (i < count) {
@@ -113,13 +113,13 @@ public final class ValueCollection implements Collection {
 
     @Override
     public int size() {
-        return this.map.size;
+        return this.map.size();
     }
 
     @Override
     public Object[] toArray() {
         CompactMapBase entries = this.map;
-        int count = entries.size;
+        int count = entries.size();
         Object[] result = new Object[count];
         for (int i = 0; i < count; ++i) {
             result[i] = entries.elementAt(i);
@@ -131,7 +131,7 @@ public final class ValueCollection implements Collection {
     public Object[] toArray(Object[] array) {
 
         CompactMapBase entries = this.map;
-        int count = entries.size;
+        int count = entries.size();
         if (array.length < count) {
             // The array is too small, so a new array of the caller's component type is allocated
             // and the argument is left untouched.

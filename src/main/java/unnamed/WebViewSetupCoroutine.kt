@@ -50,10 +50,10 @@ class WebViewSetupCoroutine(
 
         // Stop the current player before switching to the profile's player and reapplying the
         // saved aspect ratio.
-        activity.getPlayer().stop()
-        activity.getMediaPlayerHelper().selectPlayer(profile.getPlayerName()).setAsCurrent()
-        (activity.getMediaPlayerHelper() as PlayerManager).getPlayer().setAspectRatio(
-            (activity.getSettingsRepository() as SettingsStore).settings.aspectRatio
+        activity.player.stop()
+        activity.mediaPlayerHelper.selectPlayer(profile.getPlayerName()).setAsCurrent()
+        (activity.mediaPlayerHelper as PlayerManager).getPlayer().setAspectRatio(
+            (activity.settingsRepository as SettingsStore).settings.aspectRatio
         )
         val videoSurface = activity.findViewById<SurfaceView>(2131428328)
         videoSurface.visibility = View.VISIBLE

@@ -20,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.keymap.KeyMapListView;
 
 import java.util.ArrayList;
@@ -267,7 +268,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                         // Each included binding is linked back to this one through
                         // containingBinding. The null checks cover an include whose field came
                         // back null, so a missing include is skipped rather than dereferenced.
-                        LayoutBinding adsInclude = binding.adsContainer;
+                        LayoutBinding adsInclude = binding.topPanel;
                         if (adsInclude != null) {
                             adsInclude.containingBinding = binding;
                         }
@@ -277,7 +278,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                         if (splashInclude != null) {
                             splashInclude.containingBinding = binding;
                         }
-                        LayoutBinding contentInclude = binding.mainInclude;
+                        LayoutBinding contentInclude = binding.browserContainer;
                         if (contentInclude != null) {
                             contentInclude.containingBinding = binding;
                         }
@@ -340,7 +341,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if ("layout/fragment_create_profile_step1_0".equals(tag)) {
                         // Passing includes makes slot 3 a WizardStepIncludeBinding rather than a
                         // view. Slots 1 and 2 are the two EditText fields, whose tags are cleared
-                        // afterwards through firstInput and secondInput.
+                        // afterwards through nameEditText and urlEditText.
                         Object[] bindings = LayoutBinding.mapBindings(view, 5, FragmentCreateProfileStep1Binding.includes,
                                 FragmentCreateProfileStep1Binding.viewsWithIds);
                         WizardStepIncludeBinding stepInclude = (WizardStepIncludeBinding) bindings[3];
@@ -350,13 +351,13 @@ public class DataBinderMapperImpl extends BinderMapper {
                         FragmentCreateProfileStep1Binding binding = new FragmentCreateProfileStep1Binding(null, view, stepInclude,
                                 spinner4, edit2, edit1);
                         binding.dirtyFlags = -1L;
-                        LayoutBinding included = binding.stepInclude;
+                        LayoutBinding included = binding.navigation;
                         if (included != null) {
                             included.containingBinding = binding;
                         }
                         ((FrameLayout) bindings[0]).setTag(null);
-                        binding.firstInput.setTag(null);
-                        binding.secondInput.setTag(null);
+                        binding.nameEditText.setTag(null);
+                        binding.urlEditText.setTag(null);
                         binding.setRootTag(view);
                         binding.invalidateAll();
                         return binding;
@@ -370,7 +371,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                         WizardStepIncludeBinding stepInclude = (WizardStepIncludeBinding) bindings[1];
                         FragmentCreateProfileStep2Binding binding = new FragmentCreateProfileStep2Binding(null, view, stepInclude);
                         binding.dirtyFlags = -1L;
-                        LayoutBinding included = binding.stepInclude;
+                        LayoutBinding included = binding.navigation;
                         if (included != null) {
                             included.containingBinding = binding;
                         }
@@ -386,7 +387,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                         WizardStepIncludeBinding stepInclude = (WizardStepIncludeBinding) bindings[1];
                         FragmentCreateProfileStep3Binding binding = new FragmentCreateProfileStep3Binding(null, view, stepInclude);
                         binding.dirtyFlags = -1L;
-                        LayoutBinding included = binding.stepInclude;
+                        LayoutBinding included = binding.navigation;
                         if (included != null) {
                             included.containingBinding = binding;
                         }

@@ -8,11 +8,13 @@ import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.widget.ArrayAdapter;
 
-import androidx.lifecycle.b;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import unnamed.AppContainer;
 import unnamed.AppLog;
@@ -24,10 +26,6 @@ import unnamed.DataViewModel;
 import unnamed.FirmwareModel;
 import unnamed.FirmwareRegistrar;
 import unnamed.FragmentHelper;
-import unnamed.IntIterator;
-import unnamed.IntIteratorImpl;
-import unnamed.IntProgression;
-import unnamed.IntRange;
 import unnamed.ItemSelectedListener;
 import unnamed.ListSlices;
 import unnamed.NullChecks;
@@ -68,20 +66,16 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
             NullChecks.throwUninitializedPropertyAccessException("dataViewModel");
             dataViewModel = null;
         }
-        // A sentinel value means the live data was never set. It is treated as empty, so device
-        // models are loaded only when nothing is stored yet and are not reloaded on every view
-        // creation.
-        Object obj = ((DataViewModel) dataViewModel).liveData.e;
-        if (obj == b.k) {
-            obj = null;
-        }
+        // Live data that was never set reads as null, so device models are loaded only when
+        // nothing is stored yet and are not reloaded on every view creation.
+        Object obj = ((DataViewModel) dataViewModel).liveData.getValue();
         if (obj == null) {
             ViewModelBase dataViewModel2 = this.dataViewModel;
             if (dataViewModel2 == null) {
                 NullChecks.throwUninitializedPropertyAccessException("dataViewModel");
                 dataViewModel2 = null;
             }
-            dataViewModel2.setDeviceModels(AppContainer.loadDeviceModels(P()));
+            dataViewModel2.setDeviceModels(AppContainer.loadDeviceModels(requireContext()));
         }
         Step1Binding step1Binding = this.binding;
         if (step1Binding == null) {
@@ -129,7 +123,7 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         while (iterator.hasNext()) {
             arrayList.add(((FirmwareModel) iterator.next()).getName());
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter<>(P(), android.R.layout.simple_spinner_dropdown_item, ListSlices.toDisplayList(arrayList));
+        ArrayAdapter arrayAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, ListSlices.toDisplayList(arrayList));
         Step1Binding step1Binding5 = this.binding;
         if (step1Binding5 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -192,10 +186,10 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         // the selection falls back to 0.
         int lastIndex = models.size() - 1;
         int selectedIndex = 0;
-        IntProgression until = new IntRange(0, lastIndex, 1);
+        IntProgression until = new IntRange(0, lastIndex);
         ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(until, 10));
         Iterator it = until.iterator();
-        while (((IntIteratorImpl) it).hasNext()) {
+        while (it.hasNext()) {
             int nextInt = ((IntIterator) it).nextInt();
             Integer valueOf = nextInt;
             List list = this.deviceModels;

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.Window;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.telvovia.stbemu.R;
@@ -11,9 +13,7 @@ import com.telvovia.stbemu.R;
 import unnamed.ActivityBinding;
 import unnamed.BaseActivity;
 import unnamed.BindingUtil;
-import unnamed.FragmentManagerHolder;
 import unnamed.Injector;
-import unnamed.PendingTransaction;
 
 public final class CreateProfileWizardActivity extends BaseActivity {
     @Override
@@ -31,13 +31,13 @@ public final class CreateProfileWizardActivity extends BaseActivity {
         // before the fragment is added.
         bundle2.putInt("android-support-nav:fragment:graphId", 2131886080);
         Fragment navHostFragment = new NavHostFragment();
-        navHostFragment.T(bundle2);
-        FragmentManagerHolder supportFragmentManager = getSupportFragmentManager();
+        navHostFragment.setArguments(bundle2);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
-        PendingTransaction fragmentTransaction = new PendingTransaction(supportFragmentManager);
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         fragmentTransaction.add(R.id.nav_host_fragment, navHostFragment, null);
         // Making the nav host the primary navigation fragment lets it receive system back presses.
         fragmentTransaction.setPrimaryNavigationFragment(navHostFragment);
-        fragmentTransaction.commit(false);
+        fragmentTransaction.commit();
     }
 }

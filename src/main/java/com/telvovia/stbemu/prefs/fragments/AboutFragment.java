@@ -19,7 +19,7 @@ import unnamed.PreferenceFragmentBase;
 public final class AboutFragment extends PreferenceFragmentBase {
 
     @Override
-    public final int getPreferencesResId() {
+    public final int getPreferenceScreenResId() {
         // No preference resource is supplied because onCreateView inflates the layout directly.
         return 0;
     }

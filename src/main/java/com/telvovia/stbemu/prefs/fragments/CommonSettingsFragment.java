@@ -1,28 +1,24 @@
 package com.telvovia.stbemu.prefs.fragments;
 
+import android.app.LocaleManager;
 import android.app.backup.BackupManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.LocaleList;
 
+import androidx.core.os.LocaleListCompat;
 import androidx.preference.ListPreference;
 
 import java.util.Locale;
 
-import unnamed.AppLocaleList;
 import unnamed.AppLocales;
-import unnamed.AppLocalesState;
 import unnamed.AppLog;
 import unnamed.BackupUtils;
 import unnamed.FragmentHelper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LocaleManagerHelper;
-import unnamed.LocaleTagsHelper;
 import unnamed.Logger;
-import unnamed.PlatformLocaleList;
 import unnamed.PreferenceFragmentBase;
-import unnamed.PreferenceScreenSettings;
 import unnamed.RemoteControlManager;
 import unnamed.RemoteControlSession;
 import unnamed.RepositoryDataStore;
@@ -39,7 +35,7 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
     public final int prefsResId = 2132344833;
 
     @Override
-    public final int getPreferencesResId() {
+    public final int getPreferenceScreenResId() {
         return this.prefsResId;
     }
 
@@ -60,16 +56,15 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
     }
 
     @Override
-    public final void onCreatePreferences(String str, Bundle bundle) {
-        PreferenceScreenSettings screenSettings = this.screenSettings;
+    public final void onCreatePreferences(Bundle bundle, String str) {
         RepositoryDataStore dataStore = this.dataStore;
         if (dataStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataStore");
             throw null;
         }
         // Set before the base method runs, so preferences created there use this store.
-        screenSettings.dataStore = dataStore;
-        super.onCreatePreferences(str, bundle);
+        getPreferenceManager().setPreferenceDataStore(dataStore);
+        super.onCreatePreferences(bundle, str);
         // The summary is refreshed only for the root screen, where the root key is null.
         if (str == null) {
             updateLanguageSummary();
@@ -77,7 +72,7 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
     }
 
     @Override
-    public final void onPreferenceChanged(String str) {
+    public final void handlePreferenceChange(String str) {
         Intrinsics.checkNotNullParameter(str, "key");
         Logger logger = AppLog.logger;
         logger.getClass();
@@ -90,32 +85,31 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
                     Intrinsics.throwUninitializedPropertyAccessException("dataStore");
                     throw null;
                 }
-                String string = dataStore.getString("app_language", null);
-                AppLocaleList forLanguageTags;
+                String string = dataStore.getString("app_language", "");
+                LocaleListCompat forLanguageTags;
                 // An empty stored value selects the empty locale list instead of being parsed as
                 // tags.
                 if (string.length() == 0) {
-                    forLanguageTags = AppLocaleList.EMPTY_LOCALE_LIST;
+                    forLanguageTags = LocaleListCompat.getEmptyLocaleList();
                     Intrinsics.checkNotNull(forLanguageTags);
                 } else {
-                    forLanguageTags = AppLocaleList.forLanguageTags(string);
+                    forLanguageTags = LocaleListCompat.forLanguageTags(string);
                     Intrinsics.checkNotNull(forLanguageTags);
                 }
-                AppLocalesState state = AppLocales.state;
                 // From API 33 the platform locale manager holds the app locales. If it is
                 // unavailable, nothing is applied. Older versions keep the list in AppLocales. The
                 // equality check skips reapplying an unchanged list.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    Object localeManager = AppLocales.getLocaleManager();
+                    Object localeManager = AppLocales.getLocaleManager(context);
                     if (localeManager != null) {
-                        LocaleManagerHelper.setApplicationLocales(localeManager,
-                                LocaleTagsHelper.forLanguageTags(forLanguageTags.wrapper.list.toLanguageTags()));
+                        ((LocaleManager) localeManager).setApplicationLocales(
+                                LocaleList.forLanguageTags(forLanguageTags.toLanguageTags()));
                     }
                 } else if (!forLanguageTags.equals(AppLocales.appLocales)) {
                     // The lock keeps the assignment and the apply step together.
                     synchronized (AppLocales.appLocalesLock) {
                         AppLocales.appLocales = forLanguageTags;
-                        AppLocales.applyAppLocales();
+                        AppLocales.applyAppLocales(context);
                     }
                 }
                 updateLanguageSummary();
@@ -181,7 +175,6 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
                 break;
         }
 
-        int flags = BackupUtils.flags;
         // Every change, including keys not handled above, tells the backup service that data
         // changed.
         new BackupManager(context).dataChanged();
@@ -195,23 +188,23 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
         AppLog.logger.getClass();
         ListPreference listPreference = (ListPreference) findPreference("app_language");
         if (listPreference != null) {
-            AppLocaleList applicationLocales;
+            LocaleListCompat applicationLocales;
             if (Build.VERSION.SDK_INT >= 33) {
-                Object localeManager = AppLocales.getLocaleManager();
+                Object localeManager = AppLocales.getLocaleManager(requireContext());
                 if (localeManager != null) {
-                    LocaleList localeList = LocaleManagerHelper.getApplicationLocales(localeManager);
-                    applicationLocales = new AppLocaleList(new PlatformLocaleList(localeList));
+                    LocaleList localeList = ((LocaleManager) localeManager).getApplicationLocales();
+                    applicationLocales = LocaleListCompat.wrap(localeList);
                 } else {
-                    applicationLocales = AppLocaleList.EMPTY_LOCALE_LIST;
+                    applicationLocales = LocaleListCompat.getEmptyLocaleList();
                 }
             } else {
                 applicationLocales = AppLocales.appLocales;
                 if (applicationLocales == null) {
-                    applicationLocales = AppLocaleList.EMPTY_LOCALE_LIST;
+                    applicationLocales = LocaleListCompat.getEmptyLocaleList();
                 }
             }
             Intrinsics.checkNotNullExpressionValue(applicationLocales, "getApplicationLocales(...)");
-            Locale locale = applicationLocales.wrapper.list.get(0);
+            Locale locale = applicationLocales.get(0);
             String languageTag = locale != null ? locale.toLanguageTag() : null;
 
             // No first locale falls back to the empty string.

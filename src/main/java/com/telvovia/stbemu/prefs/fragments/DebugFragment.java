@@ -13,7 +13,7 @@ import unnamed.PreferenceFragmentBase;
 public final class DebugFragment extends PreferenceFragmentBase implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Override
-    public final int getPreferencesResId() {
+    public final int getPreferenceScreenResId() {
         return prefsResId;
     }
 

@@ -3,6 +3,7 @@ package com.telvovia.stbemu.prefs.fragments;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
@@ -10,6 +11,8 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
 import com.telvovia.stbemu.activities.ProfileArgs;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,11 +23,11 @@ import unnamed.AppConfig;
 import unnamed.AppConfigImpl;
 import unnamed.AppLog;
 import unnamed.BundleUtils;
+import unnamed.CallbackObserver;
 import unnamed.CancellableJob;
 import unnamed.CollectionUtils;
 import unnamed.DeviceIdGenerator;
 import unnamed.DeviceIdResult;
-import unnamed.DisposableBag;
 import unnamed.EmptyList;
 import unnamed.FirmwareChangeListener;
 import unnamed.FirmwareEntry;
@@ -32,10 +35,8 @@ import unnamed.FirmwareEntryImpl;
 import unnamed.FirmwareModel;
 import unnamed.FirmwareModelCompanion;
 import unnamed.FirmwareRegistrar;
-import unnamed.FragmentActivity;
 import unnamed.FragmentHelper;
 import unnamed.IndexedIterator;
-import unnamed.JobUtils;
 import unnamed.ListSlices;
 import unnamed.MediaPlayerHelper;
 import unnamed.MediaPlayerHelperImpl;
@@ -81,7 +82,7 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
     }
 
     @Override
-    public void onCreatePreferences(String rootKey, Bundle savedInstanceState) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The fragment needs a ProfileArgs parcelable under "fragment_args" whose UUID names an
         // existing profile. Otherwise it throws rather than showing an unbound screen.
         Bundle args = getArguments();
@@ -104,11 +105,11 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
 
         mProfile = profile;
 
-        // The data store is assigned to screenSettings before the base call, so the base setup
+        // The data store is set on the preference manager before the base call, so the base setup
         // already reads and writes this profile's values.
         dataStore = new ProfileDataStore(profileRepository, mProfile.getId());
-        super.screenSettings.dataStore = this.dataStore;
-        super.onCreatePreferences(rootKey, savedInstanceState);
+        getPreferenceManager().setPreferenceDataStore(this.dataStore);
+        super.onCreatePreferences(savedInstanceState, rootKey);
 
         // Button setup, locking and removal happen only for the root screen. Nested screens
         // (non-null rootKey) still get the model and firmware lists below.
@@ -184,10 +185,10 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
                         // A one-segment path removes from the root screen. A two-segment path
                         // removes from the child screen named by its first segment.
                         if (path.size() == 1) {
-                            screenSettings.preferenceScreen.removePreference(optionPref);
+                            getPreferenceScreen().removePreference(optionPref);
                         } else if (path.size() == 2) {
                             PreferenceScreen parentScreen =
-                                    (PreferenceScreen) screenSettings.preferenceScreen.findPreference((CharSequence) path.get(0));
+                                    (PreferenceScreen) getPreferenceScreen().findPreference((CharSequence) path.get(0));
                             if (parentScreen != null) {
                                 parentScreen.removePreference(optionPref);
                             }
@@ -347,6 +348,7 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
 
         EditTextPreference devIdPreference = (EditTextPreference) findPreference("device_id");
         if (devIdPreference != null) {
+            devIdPreference.setText(result.deviceId);
             devIdPreference.setSummary(result.deviceId);
             EditTextPreference devId2Preference = (EditTextPreference) findPreference("device_id2");
             if (devId2Preference != null) {
@@ -527,7 +529,7 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
         // Subscriptions are cleared and the pending job is cancelled. Nulling the field keeps a
         // later call from cancelling the same job again.
         if (pendingJob != null) {
-            JobUtils.cancel(pendingJob);
+            pendingJob.dispose();
         }
         pendingJob = null;
     }
@@ -556,7 +558,10 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
 
     public CancellableJob pendingJob;
 
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** The running portal copy, kept by ServiceHub.accept. */
+    public CallbackObserver activeTask;
 
     public final int preferencesResId;
 

@@ -19,9 +19,9 @@ public final class MpvPlayerSettingsFragment extends PreferenceFragmentBase {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // These settings live in their own shared preferences file. Clearing the cached instance
-        // makes the base resolve it by this name.
-        super.screenSettings.sharedPreferencesName = "mpv_player_settings";
-        super.screenSettings.sharedPreferences = null;
+        // These settings live in their own shared preferences file. The screen was built from the
+        // default file during super.onCreate, so it is built again from this one.
+        getPreferenceManager().setSharedPreferencesName("mpv_player_settings");
+        setPreferencesFromResource(preferencesResId, null);
     }
 }

@@ -33,9 +33,9 @@ public final class SettingsFragment extends PreferenceFragmentBase {
     }
 
     @Override
-    public void onCreatePreferences(String rootKey, Bundle savedInstanceState) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
-        super.onCreatePreferences(rootKey, savedInstanceState);
+        super.onCreatePreferences(savedInstanceState, rootKey);
 
         // The debug options and the update header are always removed from this screen.
         removePreference("key_debug_options");

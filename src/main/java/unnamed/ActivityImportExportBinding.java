@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.telvovia.stbemu.R;
+
+/** Binding of the save/restore settings screen: save, restore, or close. */
+public class ActivityImportExportBinding extends LayoutBinding {
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        viewsWithIds.put(R.id.save_button, 1);
+        viewsWithIds.put(R.id.restore_button, 2);
+        viewsWithIds.put(R.id.close_button, 3);
+    }
+
+    public final Button closeButton;
+    public final Button restoreButton;
+    public final Button saveButton;
+    /** The panel holding the three buttons. */
+    public final View boundView;
+
+    public ActivityImportExportBinding(Object component, View root, Button closeButton, Button restoreButton,
+                                       Button saveButton) {
+        super(component, root, 0);
+        this.closeButton = closeButton;
+        this.restoreButton = restoreButton;
+        this.saveButton = saveButton;
+        this.boundView = ((ViewGroup) root).getChildAt(0);
+    }
+}

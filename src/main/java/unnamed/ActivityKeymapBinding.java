@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+
+import com.telvovia.stbemu.R;
+import com.telvovia.stbemu.keymap.KeyMapListView;
+
+/** Binding of the key-map screen: the enable switch, the add button and the list of mapped keys. */
+public class ActivityKeymapBinding extends LayoutBinding {
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        viewsWithIds.put(R.id.check_box, 1);
+        viewsWithIds.put(R.id.add_button, 2);
+        viewsWithIds.put(R.id.key_map_list, 3);
+    }
+
+    public final Button addButton;
+    public final KeyMapListView keyMapList;
+    public final CheckBox checkBox;
+
+    public ActivityKeymapBinding(Object component, View root, Button addButton, KeyMapListView keyMapList,
+                                 CheckBox checkBox) {
+        super(component, root, 0);
+        this.addButton = addButton;
+        this.keyMapList = keyMapList;
+        this.checkBox = checkBox;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.function.Predicate;
+
+/** The test a stream's anyMatch applies: hands each element to the wrapped predicate. */
+public final class AnyMatchPredicate implements Predicate<Object> {
+    public final Predicate<Object> predicate;
+
+    public AnyMatchPredicate(Predicate<Object> predicate) {
+        this.predicate = predicate;
+    }
+
+    @Override
+    public boolean test(Object value) {
+        return predicate.test(value);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Holds the component a decoder releases. component is set after construction and must be set
+ * before use.
+ */
+public final class ComponentHost {
+    public HostComponent component;
+
+    /** Throws when the component was never set. */
+    public static void checkInitialized(HostComponent component) {
+        if (component == null) {
+            throw new IllegalStateException("component has not been initialized");
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Inflates layouts and builds their bindings through the app's mapper and the mappers it depends
+ * on, each asked once, in the order they are listed.
+ */
+public class DataBindingUtil {
+    private static final List<BinderMapper> MAPPERS = new ArrayList<>();
+
+    static {
+        addMapper(new com.lannoren.DataBinderMapperImpl());
+    }
+
+    protected DataBindingUtil() {
+    }
+
+    private static void addMapper(BinderMapper mapper) {
+        for (BinderMapper known : MAPPERS) {
+            if (known.getClass() == mapper.getClass()) {
+                return;
+            }
+        }
+        MAPPERS.add(mapper);
+        for (Object dependency : mapper.getMappers()) {
+            addMapper((BinderMapper) dependency);
+        }
+    }
+
+    /** The binding for root, which was inflated from layoutId; null when no mapper knows the layout. */
+    public static LayoutBinding bind(View root, int layoutId) {
+        for (BinderMapper mapper : MAPPERS) {
+            LayoutBinding binding = mapper.getDataBinder(root, layoutId);
+            if (binding != null) {
+                return binding;
+            }
+        }
+        return null;
+    }
+
+    public static LayoutBinding inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(layoutId, parent, attachToParent);
+        if (attachToParent) {
+            view = parent.getChildAt(parent.getChildCount() - 1);
+        }
+        return bind(view, layoutId);
+    }
+
+    /** Sets the activity's content to layoutId and binds the layout's root. */
+    public static LayoutBinding setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        return bind(content.getChildAt(content.getChildCount() - 1), layoutId);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a decoder writes its value. */
+public interface DataSink {
+}

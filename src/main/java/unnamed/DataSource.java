@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a decoder reads its value from. */
+public interface DataSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Defines a component (see ComponentProvider). */
+public interface Definition {
+}

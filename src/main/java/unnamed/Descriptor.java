@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes a component (see ComponentProvider). */
+public interface Descriptor {
+}

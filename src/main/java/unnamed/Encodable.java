@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Anything that can give its encoded form. */
+public interface Encodable {
+    EncodedValue toValue();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A firmware the registrar knows for one STB model. */
+public interface FirmwareEntry {
+    String getId();
+}

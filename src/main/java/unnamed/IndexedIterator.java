@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/** Walks a list by index, from the given start index. */
+public final class IndexedIterator implements Iterator<Object> {
+    private final List<?> list;
+    private int index;
+
+    public IndexedIterator(List<?> list, int start) {
+        this.list = list;
+        this.index = start;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return index < list.size();
+    }
+
+    @Override
+    public Object next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        return list.get(index++);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * One row of the quick menu's dynamic list: its text, whether it is the current choice, and what
+ * choosing it does.
+ */
+public final class MenuRow {
+    public final String label;
+    public final boolean selected;
+    public final Runnable choose;
+
+    public MenuRow(String label, boolean selected, Runnable choose) {
+        this.label = label;
+        this.selected = selected;
+        this.choose = choose;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+
+// The names ServiceHub's view-model provider uses for the lifecycle 2.7.0 classes that play
+// those roles.
+typealias ScopedModel = ViewModel
+typealias ModelStore = ViewModelStore
+typealias ModelStoreOwner = ViewModelStoreOwner
+typealias ModelFactory = ViewModelProvider.Factory
+typealias RequeryFactory = ViewModelProvider.OnRequeryFactory
+typealias CreationParams = CreationExtras
+typealias MutableExtras = MutableCreationExtras
+typealias DefaultParamsProvider = HasDefaultViewModelProviderFactory
+
+object ExtrasKey {
+    /** The key a model is stored under, passed to the factory in the creation extras. */
+    @JvmField
+    val MODEL_KEY: CreationExtras.Key<String> = ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY
+}
+
+object EmptyParams {
+    @JvmField
+    val EMPTY: CreationExtras = CreationExtras.Empty
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** States an Outcome can end in. */
+public enum OutcomeState {
+    FAILED
+}

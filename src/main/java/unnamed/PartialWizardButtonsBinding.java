@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import com.telvovia.stbemu.R;
+
+public class PartialWizardButtonsBinding extends WizardStepIncludeBinding {
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        viewsWithIds.put(R.id.back_button, 2);
+        viewsWithIds.put(R.id.next_button, 3);
+    }
+
+    public PartialWizardButtonsBinding(Object component, View root, Button backButton, Button nextButton) {
+        super(component, root, 0);
+        this.backButton = backButton;
+        this.nextButton = nextButton;
+    }
+}

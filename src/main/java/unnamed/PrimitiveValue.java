@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An encoded value with plain content. */
+public class PrimitiveValue extends EncodedValue {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/** The remote control's binding with its view model variable. */
+public abstract class RemoteControlBindingImpl extends RemoteControlBinding {
+    public RemoteControlViewModel viewModel;
+
+    protected RemoteControlBindingImpl(Object component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
+    }
+
+    /**
+     * Starts observing the view model. The layout reads no property of it, so there is nothing to
+     * observe.
+     */
+    public void registerViewModel(RemoteControlViewModel viewModel) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The on-screen remote's binding variable. The layout reads nothing from it.
+ */
+public final class RemoteControlViewModel {
+}

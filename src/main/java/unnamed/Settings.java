@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings of a component (see ComponentProvider). */
+public interface Settings {
+}

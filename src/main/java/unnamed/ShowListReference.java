@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu;
+
+/**
+ * Focus action of a list button: a reference to ActivityQuickMenu.showProfileList (kind 0),
+ * showPlayerList (1), showAudioList (2), showCcList (3) or showAspectRatioList (4).
+ */
+public final class ShowListReference implements MenuAction {
+    public final ActivityQuickMenu receiver;
+    public final int kind;
+
+    public ShowListReference(int arity, ActivityQuickMenu receiver, Class owner, String name, String signature, int flags, int kind) {
+        this.receiver = receiver;
+        this.kind = kind;
+    }
+
+    @Override
+    public void invoke(boolean hasFocus) {
+        switch (kind) {
+            case 0:
+                receiver.showProfileList(hasFocus);
+                break;
+            case 1:
+                receiver.showPlayerList(hasFocus);
+                break;
+            case 2:
+                receiver.showAudioList(hasFocus);
+                break;
+            case 3:
+                receiver.showCcList(hasFocus);
+                break;
+            default:
+                receiver.showAspectRatioList(hasFocus);
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for the states a piece of work passes through (see ActiveState). */
+public interface State {
+}

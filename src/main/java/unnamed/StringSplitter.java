@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/** Splits text at every occurrence of a fixed separator, keeping empty pieces (trailing ones too). */
+public final class StringSplitter {
+    private final String separator;
+
+    public StringSplitter(String separator) {
+        this.separator = separator;
+    }
+
+    public List<String> split(CharSequence text) {
+        return Arrays.asList(text.toString().split(Pattern.quote(separator), -1));
+    }
+}
