@@ -11,20 +11,20 @@ public class ActivityFirstStartDialogBinding extends LayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
-        viewsWithIds.put(R.id.wizard_button, 1);
-        viewsWithIds.put(R.id.restore_button, 2);
-        viewsWithIds.put(R.id.close_button, 3);
+        viewsWithIds.put(R.id.btn_create_profile, 1);
+        viewsWithIds.put(R.id.btn_restore_settings, 2);
+        viewsWithIds.put(R.id.btn_skip, 3);
     }
 
-    public final Button closeButton;
-    public final Button wizardButton;
-    public final Button restoreButton;
+    public final Button btnSkip;
+    public final Button btnCreateProfile;
+    public final Button btnRestoreSettings;
 
-    public ActivityFirstStartDialogBinding(Object component, View root, Button closeButton, Button wizardButton,
-                                           Button restoreButton) {
+    public ActivityFirstStartDialogBinding(Object component, View root, Button btnSkip, Button btnCreateProfile,
+                                           Button btnRestoreSettings) {
         super(component, root, 0);
-        this.closeButton = closeButton;
-        this.wizardButton = wizardButton;
-        this.restoreButton = restoreButton;
+        this.btnSkip = btnSkip;
+        this.btnCreateProfile = btnCreateProfile;
+        this.btnRestoreSettings = btnRestoreSettings;
     }
 }

@@ -33,12 +33,14 @@ public class ActivityMainBinding extends LayoutBinding {
     public final PartialFragmentSplashScreenBinding splashScreen;
     public final Toolbar toolbar;
     public final MainIncludeBinding browserContainer;
+    /** The same include as browserContainer, under the name the web view setup reads. */
+    public final MainIncludeBinding webViewLayout;
 
     public ActivityMainBinding(Object component, View root, AdsContainerBinding topPanel, ListView drawerList,
                                DrawerLayout drawerLayout, CoordinatorLayout coordinatorLayout,
                                FragmentContainerView overlayParent, PartialFragmentSplashScreenBinding splashScreen,
                                Toolbar toolbar, MainIncludeBinding browserContainer) {
-        super(component, root, 3);
+        super(component, root, 0);
         this.topPanel = topPanel;
         this.drawerList = drawerList;
         this.drawerLayout = drawerLayout;
@@ -47,5 +49,6 @@ public class ActivityMainBinding extends LayoutBinding {
         this.splashScreen = splashScreen;
         this.toolbar = toolbar;
         this.browserContainer = browserContainer;
+        this.webViewLayout = browserContainer;
     }
 }

@@ -1,22 +1,15 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-/**
- * Stock handlers for a CancellableJob that has no error or completion handler of its own.
- */
+/** Stock handlers for a CancellableJob that has no error or completion handler of its own. */
 public final class Callbacks {
     private Callbacks() {
     }
 
-    /** An error reaching a subscriber without an error handler is reported to ErrorHooks. */
-    public static final Function1<Throwable, Unit> ON_ERROR_MISSING = error -> {
-        ErrorHooks.onError(new IllegalStateException(
-                "The exception was not handled due to missing onError handler in the subscribe() method call.", error));
-        return Unit.INSTANCE;
-    };
+    public static final Consumer<Throwable> ON_ERROR_MISSING = Functions.ON_ERROR_MISSING;
 
-    public static final Function0<Unit> EMPTY_ACTION = () -> Unit.INSTANCE;
+    public static final Action EMPTY_ACTION = Functions.EMPTY_ACTION;
 }

@@ -1,8 +1,8 @@
 package unnamed
 
-import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.launch
 
 class ChannelCollectCoroutine(
@@ -14,19 +14,20 @@ class ChannelCollectCoroutine(
         // packet.
         val producerScope = value as CoroutineScope
         val consumer = CompletableDeferred<Any?>()
-        val currentDispatcher = hub.h.w()
-        val packet = P90(transform, consumer, currentDispatcher, producerScope.coroutineContext)
+        val currentState = hub.h.value
+        val packet = P90(transform, consumer, currentState, producerScope.coroutineContext)
 
         val channel = hub.l
         // A closed channel rethrows its close cause, or a default error if none exists.
-        when (val sendResult = channel.c.h(packet)) {
-            is Cj -> throw sendResult.a ?: pl("Channel was closed normally")
-            is Dj -> error("Check failed.")
+        val sendResult = channel.c.trySend(packet)
+        when {
+            sendResult.isClosed -> throw sendResult.exceptionOrNull() ?: ClosedSendChannelException("Channel was closed normally")
+            sendResult.isFailure -> error("Check failed.")
         }
 
         // The first pending message starts the consumer.
-        if ((channel.d.k as AtomicInteger).getAndIncrement() == 0) {
-            channel.a.launch(block = rE0(channel, null))
+        if (channel.d.getAndIncrement() == 0) {
+            channel.a.launch(block = rE0(channel))
         }
 
         // Suspends until the consumer completes this packet's deferred.

@@ -1,8 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.channels.SendChannel
+import org.jupnp.support.model.DIDLContent as DidlPayload
+import org.jupnp.support.model.item.AudioItem as AudioEntry
+import org.jupnp.support.model.item.ImageItem as ImageEntry
+import org.jupnp.support.model.item.TextItem as TextEntry
+import org.jupnp.support.model.item.VideoItem as VideoEntry
+
 private suspend fun syncContainerItems(
     didl: DidlPayload,
-    channel: SyncChannel,
+    channel: SendChannel<Any>,
 ) {
     // Every container is sent before any item.
     didl.containers.map { container ->

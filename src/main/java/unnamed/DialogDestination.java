@@ -4,16 +4,21 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-public final class DialogDestination extends Destination implements FloatingDestination {
+import androidx.navigation.FloatingWindow;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigator;
+import androidx.navigation.fragment.R;
+
+public final class DialogDestination extends Destination implements FloatingWindow {
 
     public String name;
 
     @Override
     public final void inflateAttributes(Context context, AttributeSet attributeSet) {
         super.inflateAttributes(context, attributeSet);
-        TypedArray attributes = context.getResources().obtainAttributes(attributeSet, NavStyleables.DialogFragmentNavigator);
+        TypedArray attributes = context.getResources().obtainAttributes(attributeSet, R.styleable.DialogFragmentNavigator);
         KotlinChecks.checkNotNullValue(attributes, "context.resources.obtain\u2026.DialogFragmentNavigator)");
-        String className = attributes.getString(NavStyleables.DialogFragmentNavigator_android_name);
+        String className = attributes.getString(R.styleable.DialogFragmentNavigator_android_name);
         // A missing android:name attribute leaves any previously set name unchanged.
         if (className != null) {
             this.name = className;
@@ -46,7 +51,7 @@ public final class DialogDestination extends Destination implements FloatingDest
         return result + (currentName == null ? 0 : currentName.hashCode());
     }
 
-    public DialogDestination(DestinationNavigator navigator) {
+    public DialogDestination(Navigator<? extends NavDestination> navigator) {
         super(navigator);
     }
 }

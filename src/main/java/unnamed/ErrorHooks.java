@@ -1,18 +1,13 @@
 package unnamed;
 
-/**
- * Last stop for errors that a subscription cannot deliver: they go to the thread's uncaught
- * exception handler.
- */
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+/** Errors that a subscription cannot deliver go to RxJava's global error handler. */
 public final class ErrorHooks {
     private ErrorHooks() {
     }
 
     public static void onError(Throwable error) {
-        Thread thread = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
-        if (handler != null) {
-            handler.uncaughtException(thread, error);
-        }
+        RxJavaPlugins.onError(error);
     }
 }

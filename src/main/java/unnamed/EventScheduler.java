@@ -1,8 +1,14 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Scheduler;
+
 /**
- * Runs delivered events on some thread (the main thread for UI subscribers).
+ * The scheduler that an EventStream delivers its values on (the main thread for UI subscribers).
  */
-public interface EventScheduler {
-    void schedule(Runnable task);
+public final class EventScheduler {
+    public final Scheduler scheduler;
+
+    public EventScheduler(Scheduler scheduler) {
+        this.scheduler = scheduler;
+    }
 }

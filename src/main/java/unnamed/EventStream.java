@@ -1,58 +1,65 @@
 package unnamed;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
- * A stream of events (player status and the like): subscribers get every value emitted after they
- * subscribe, until they are disposed.
+ * A stream of events (player status and the like), an RxJava Observable. A new stream is a
+ * publisher: values emitted into it (or forwarded to it as an Observer) go to every current
+ * subscriber. observeOn gives the same values delivered on a scheduler.
  */
-public class EventStream<T> {
+public class EventStream<T> extends Observable<T> implements Observer<T> {
+    private final Observable<T> source;
 
-    /** Receives the stream's values until it reports itself disposed. */
-    public interface Observer<T> {
-        void onNext(T value);
-
-        boolean isDisposed();
+    public EventStream() {
+        this(PublishSubject.<T>create());
     }
 
-    private final CopyOnWriteArrayList<Observer<? super T>> observers = new CopyOnWriteArrayList<>();
+    private EventStream(Observable<T> source) {
+        this.source = source;
+    }
 
     public void emit(T value) {
-        for (Observer<? super T> observer : observers) {
-            if (observer.isDisposed()) {
-                observers.remove(observer);
-            } else {
-                observer.onNext(value);
-            }
+        onNext(value);
+    }
+
+    public EventStream<T> observeOn(EventScheduler scheduler) {
+        return new EventStream<>(source.observeOn(scheduler.scheduler));
+    }
+
+    @Override
+    public void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(observer);
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        if (source instanceof Subject) {
+            ((Subject<T>) source).onSubscribe(d);
         }
     }
 
-    /** The same values, each delivered through the scheduler. */
-    public EventStream<T> observeOn(EventScheduler scheduler) {
-        EventStream<T> source = this;
-        return new EventStream<T>() {
-            @Override
-            public void subscribeActual(Observer<? super T> observer) {
-                source.subscribeActual(new Observer<T>() {
-                    @Override
-                    public void onNext(T value) {
-                        scheduler.schedule(() -> {
-                            if (!observer.isDisposed()) {
-                                observer.onNext(value);
-                            }
-                        });
-                    }
-
-                    @Override
-                    public boolean isDisposed() {
-                        return observer.isDisposed();
-                    }
-                });
-            }
-        };
+    @Override
+    public void onNext(T value) {
+        if (source instanceof Subject) {
+            ((Subject<T>) source).onNext(value);
+        }
     }
 
-    public void subscribeActual(Observer<? super T> observer) {
-        observers.add(observer);
+    @Override
+    public void onError(Throwable e) {
+        if (source instanceof Subject) {
+            ((Subject<T>) source).onError(e);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        if (source instanceof Subject) {
+            ((Subject<T>) source).onComplete();
+        }
     }
 }

@@ -42,7 +42,7 @@ public class FragmentScreenButtonsBinding extends RemoteControlBindingImpl {
                                         Button btnGreen, Button btnRed, Button btnPgDown, ImageButton btnMenu,
                                         ImageButton btnRight, Button btnBackward, Button btnPlayPause, Button btnBlue,
                                         Button btnYellow, ImageButton btnBack, ImageButton btnVolumeDown) {
-        super(component, root, 1);
+        super(component, root, 0);
         this.btnOk = btnOk;
         this.btnUp = btnUp;
         this.btnVolumeUp = btnVolumeUp;

@@ -1,23 +1,26 @@
 package unnamed
 
+import jcifs.CIFSException
+import jcifs.smb.SmbFile
+
 class ListSmbFilesCoroutine(
-    private val smbFile: BG0,
+    private val smbFile: SmbFile,
     private val manager: SmbManager
 ) {
     suspend fun run(): Array<String> {
         val filter = SmbFilter(7)
         try {
-            val children = zG0.b(smbFile, y30(filter), null)
+            val children = smbFile.children(filter)
             val result = mutableListOf<String>()
             // The listing and every child are closed even when reading a name throws.
             children.use { iterator ->
                 while (iterator.hasNext()) {
-                    val file = iterator.next() as BG0
-                    file.use { result.add(it.q()) }
+                    val file = iterator.next() as SmbFile
+                    file.use { result.add(it.name) }
                 }
             }
             return result.toTypedArray()
-        } catch (e: Mh) {
+        } catch (e: CIFSException) {
             // Library errors leave this method only after conversion by AG0.d.
             throw AG0.d(e)
         }

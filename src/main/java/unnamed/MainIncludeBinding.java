@@ -5,7 +5,7 @@ import android.view.View;
 import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.views.WebViewParent;
 
-/** Binding of main_include: the video container under the web view that shows the portal. */
+/** Binding of main_include: the video container (with the video surface) under the web view that shows the portal. */
 public class MainIncludeBinding extends LayoutBinding {
     public final WebViewParent webViewParent;
 

@@ -36,10 +36,7 @@ class UiController
 
 /** Receives configuration changes while the main screen runs (InitTask registers it). */
 class ConfigurationReceiver : BroadcastReceiver() {
-    var lastAction: String? = null
-
     override fun onReceive(context: Context, intent: Intent) {
-        lastAction = intent.action
         timber.log.Timber.d("Configuration changed: %s", intent.action)
     }
 }

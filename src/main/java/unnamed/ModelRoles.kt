@@ -29,3 +29,7 @@ object EmptyParams {
     @JvmField
     val EMPTY: CreationExtras = CreationExtras.Empty
 }
+
+fun ModelStoreOwner.modelStore(): ModelStore = viewModelStore
+
+fun DefaultParamsProvider.defaultParams(): CreationParams = defaultViewModelCreationExtras

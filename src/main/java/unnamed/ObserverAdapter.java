@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
- * Subscribes a CancellableJob (kind 1) to an EventStream: values go to the job until it is
- * cancelled.
+ * Subscribes a CancellableJob (kind 1) to an EventStream: everything the stream sends goes to
+ * the job.
  */
-public final class ObserverAdapter implements EventStream.Observer<Object> {
+public final class ObserverAdapter implements Observer<Object> {
     public final CancellableJob job;
     public final int kind;
 
@@ -14,12 +17,22 @@ public final class ObserverAdapter implements EventStream.Observer<Object> {
     }
 
     @Override
+    public void onSubscribe(Disposable d) {
+        job.onSubscribe(d);
+    }
+
+    @Override
     public void onNext(Object value) {
         job.onNext(value);
     }
 
     @Override
-    public boolean isDisposed() {
-        return job.isCancelled();
+    public void onError(Throwable e) {
+        job.onError(e);
+    }
+
+    @Override
+    public void onComplete() {
+        job.onComplete();
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.function.Supplier;
 
-public final class PlayerManager implements PlayerHost {
+public final class PlayerManager extends MediaPlayerHelperImpl implements PlayerHost {
     public final Context context;
     public final x10 storageProvider;
     public final x10 sessionProvider;
@@ -39,6 +39,7 @@ public final class PlayerManager implements PlayerHost {
         // call passes true.
         register("internal", Strings.internal_player_name, new PlayerClassSupplier(5), false);
         register("external", Strings.external_player_name, new PlayerClassSupplier(6), false);
+        statusPublisher.N(statusStream);
     }
 
     /**
@@ -60,11 +61,21 @@ public final class PlayerManager implements PlayerHost {
         }
     }
 
+    public final void registerPlayer(String id, int nameResId, Supplier playerClassProvider, boolean addToFallback) {
+        register(id, nameResId, playerClassProvider, addToFallback);
+    }
+
+    public final BasePlayer player() {
+        return getPlayer();
+    }
+
     public String playerId = defaultPlayerId;
 
     public SoftReference viewRef = new SoftReference<>(null);
     public final go0 statusPublisher = new go0();
     public final go0 errorPublisher = new go0();
+    /** Player errors, for the main screen to show while it starts. */
+    public final go0 startMessages = errorPublisher;
 
     // Handler to run code on the main thread
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -184,7 +195,7 @@ public final class PlayerManager implements PlayerHost {
 
     // Save the selected player id to the preferences and the database
     public final void persistPlayerId() {
-        ((PlayerPreferencesImpl) storageProvider.get()).selectedPlayerId.g0(this.playerId);
+        ((PlayerPreferencesImpl) storageProvider.get()).selectedPlayerId.set(this.playerId);
 
         // A long id is read through the session DAO, and the player id is then written with it
         // through the player DAO.

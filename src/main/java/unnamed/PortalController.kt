@@ -28,16 +28,17 @@ class PortalController : PortalManager {
         val activity = activity ?: return
         loading?.cancel()
         loading = activity.lifecycleScope.launch(Dispatchers.Main) {
-            val profile = withContext(Dispatchers.IO) { ProfileRepository.activeProfile(activity) }
+            val profile = withContext(Dispatchers.IO) { AppContainer.appComponent.profileRepositoryProvider.get().activeProfile() }
             if (profile == null) {
                 Timber.w("No active profile, no portal to load")
                 return@launch
             }
-            val uri = Uri.parse(profile.portalUrl())
+            val uri = Uri.parse(profile.portalUrl)
             WebViewSetupCoroutine(activity, profile, uri).run()
+            // No attached web view means setup failed and has already told the user.
             val pool = activity.webViewManager as WebViewPool
-            val webView = pool.currentWebView() ?: return@launch
-            PortalLoadCoroutine(webView, ps0(""), pool.portalUri ?: uri).run()
+            val portalUri = pool.portalUri ?: return@launch
+            PortalLoadCoroutine(pool.currentWebView()!!, ps0(""), portalUri).run()
         }
     }
 }

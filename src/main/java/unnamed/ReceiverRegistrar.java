@@ -11,6 +11,11 @@ public final class ReceiverRegistrar {
         context.registerReceiver(receiver, filter);
     }
 
+    /** Registers an action with the activity: it runs on the activity's UI thread. */
+    public static void register(android.app.Activity activity, Runnable action) {
+        activity.runOnUiThread(action);
+    }
+
     public static boolean equal(Object a, Object b) {
         return Objects.equals(a, b);
     }

@@ -1,51 +1,51 @@
 package unnamed;
 
-import android.view.KeyEvent;
-
 /**
- * The keys of the box's remote control, each with the Android key code that the web view receives
- * for it.
+ * The keys of the box's remote control, each with the DOM key code that the portal page receives
+ * in its keydown event: the browser's own codes for Enter, arrows, pages, Backspace, Escape, digits
+ *, media keys and Menu (93), the TV codes (403-406 colour keys, 412/417 rewind and fast forward, 427/428
+ * channel, 457 info) for the rest, and F1-F6 for the service keys.
  */
 public enum RemoteButton implements RemoteAction {
-    BTN_OK(KeyEvent.KEYCODE_ENTER),
-    BTN_LEFT(KeyEvent.KEYCODE_DPAD_LEFT),
-    BTN_RIGHT(KeyEvent.KEYCODE_DPAD_RIGHT),
-    BTN_UP(KeyEvent.KEYCODE_DPAD_UP),
-    BTN_DOWN(KeyEvent.KEYCODE_DPAD_DOWN),
-    BTN_CHANNEL_PLUS(KeyEvent.KEYCODE_CHANNEL_UP),
-    BTN_CHANNEL_MINUS(KeyEvent.KEYCODE_CHANNEL_DOWN),
-    BTN_PG_UP(KeyEvent.KEYCODE_PAGE_UP),
-    BTN_PG_DOWN(KeyEvent.KEYCODE_PAGE_DOWN),
-    BTN_RED(KeyEvent.KEYCODE_PROG_RED),
-    BTN_GREEN(KeyEvent.KEYCODE_PROG_GREEN),
-    BTN_YELLOW(KeyEvent.KEYCODE_PROG_YELLOW),
-    BTN_BLUE(KeyEvent.KEYCODE_PROG_BLUE),
-    BTN_VIDEO_PLAY_PAUSE(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE),
-    BTN_VIDEO_REWIND(KeyEvent.KEYCODE_MEDIA_REWIND),
-    BTN_VIDEO_FORWARD(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD),
-    BTN_VIDEO_STOP(KeyEvent.KEYCODE_MEDIA_STOP),
-    BTN_BACK(KeyEvent.KEYCODE_DEL),
-    BTN_EXIT(KeyEvent.KEYCODE_ESCAPE),
-    BTN_VOLUME_UP(KeyEvent.KEYCODE_VOLUME_UP),
-    BTN_VOLUME_DOWN(KeyEvent.KEYCODE_VOLUME_DOWN),
-    BTN_MENU(KeyEvent.KEYCODE_MENU),
-    BTN_KEYPAD_0(KeyEvent.KEYCODE_0),
-    BTN_KEYPAD_1(KeyEvent.KEYCODE_1),
-    BTN_KEYPAD_2(KeyEvent.KEYCODE_2),
-    BTN_KEYPAD_3(KeyEvent.KEYCODE_3),
-    BTN_KEYPAD_4(KeyEvent.KEYCODE_4),
-    BTN_KEYPAD_5(KeyEvent.KEYCODE_5),
-    BTN_KEYPAD_6(KeyEvent.KEYCODE_6),
-    BTN_KEYPAD_7(KeyEvent.KEYCODE_7),
-    BTN_KEYPAD_8(KeyEvent.KEYCODE_8),
-    BTN_KEYPAD_9(KeyEvent.KEYCODE_9),
-    BTN_SERVICE(KeyEvent.KEYCODE_GUIDE),
-    BTN_INFO(KeyEvent.KEYCODE_INFO),
-    BTN_APP(KeyEvent.KEYCODE_ALL_APPS),
-    BTN_SET(KeyEvent.KEYCODE_SETTINGS),
-    BTN_TV(KeyEvent.KEYCODE_TV),
-    BTN_PHONE(KeyEvent.KEYCODE_CALL),
-    BTN_POWER_ON(KeyEvent.KEYCODE_POWER);
+    BTN_OK(13),
+    BTN_LEFT(37),
+    BTN_RIGHT(39),
+    BTN_UP(38),
+    BTN_DOWN(40),
+    BTN_CHANNEL_PLUS(427),
+    BTN_CHANNEL_MINUS(428),
+    BTN_PG_UP(33),
+    BTN_PG_DOWN(34),
+    BTN_RED(403),
+    BTN_GREEN(404),
+    BTN_YELLOW(405),
+    BTN_BLUE(406),
+    BTN_VIDEO_PLAY_PAUSE(179),
+    BTN_VIDEO_REWIND(412),
+    BTN_VIDEO_FORWARD(417),
+    BTN_VIDEO_STOP(178),
+    BTN_BACK(8),
+    BTN_EXIT(27),
+    BTN_VOLUME_UP(175),
+    BTN_VOLUME_DOWN(174),
+    BTN_MENU(93),
+    BTN_KEYPAD_0(48),
+    BTN_KEYPAD_1(49),
+    BTN_KEYPAD_2(50),
+    BTN_KEYPAD_3(51),
+    BTN_KEYPAD_4(52),
+    BTN_KEYPAD_5(53),
+    BTN_KEYPAD_6(54),
+    BTN_KEYPAD_7(55),
+    BTN_KEYPAD_8(56),
+    BTN_KEYPAD_9(57),
+    BTN_SERVICE(112),
+    BTN_INFO(457),
+    BTN_APP(113),
+    BTN_SET(114),
+    BTN_TV(115),
+    BTN_PHONE(116),
+    BTN_POWER_ON(117);
 
     public final int keyCode;
 

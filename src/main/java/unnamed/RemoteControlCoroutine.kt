@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.telvovia.stbemu.R
 import kotlinx.coroutines.coroutineScope
 
 class RemoteControlCoroutine(
@@ -10,7 +11,7 @@ class RemoteControlCoroutine(
     suspend fun invoke() {
         // Without an endpoint, this returns before reading settings or building the device.
         val endpoint = EndpointFinder.find() ?: return
-        val settings = DataReader.read(manager.settings.repository.data, true, false, ConsumerHolder(27)) as RemoteSettings
+        val settings = RemoteSettings.read(manager.settings)
         val callback = RemoteCallback(manager, 7)
         val deviceName = settings.deviceName()
         // An id shorter than 8 characters throws here and falls back to the unknown label.

@@ -148,9 +148,9 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
      * An owner that provides default params passes them on. Otherwise EmptyParams.EMPTY is used.
      */
     constructor(owner: ModelStoreOwner, factory: ModelFactory) : this(
-        owner.viewModelStore,
+        owner.modelStore(),
         factory,
-        if (owner is DefaultParamsProvider) owner.defaultViewModelCreationExtras else EmptyParams.EMPTY
+        if (owner is DefaultParamsProvider) owner.defaultParams() else EmptyParams.EMPTY
     )
 
     constructor()
@@ -175,7 +175,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         val shownDialog = (pendingRequests as DialogHolder).dialog as DismissibleDialog?
         shownDialog?.dismiss()
         entry!!
-        MagPreferencesFragment.lockedPreferenceKeys
+        MagPreferencesFragment.sharedList
         val fragment = frameProcessor as MagPreferencesFragment
         val logger = LogHolder.logger
         entry.toString()
@@ -195,7 +195,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         Objects.requireNonNull(scheduler, "scheduler is null")
         // The copy runs on the io scheduler and its results are delivered on the main thread, so
         // the handlers can touch the dialog and context.
-        val observed = ScheduledSource(source, scheduler).deliverOn(MainThreadSchedulers.main())
+        val observed = ScheduledSource(source, scheduler).observeOn(MainThreadSchedulers.main())
         val onSuccess = EventHandler(dialog, 22)
         val onError = ErrorHandler(13, dialog, context)
         val onComplete = CompletionHandler(dialog, context, fragment, 4)
@@ -352,7 +352,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
             factory.create(modelClass as Class<ScopedModel>)
         }
         // Any model previously stored under the same key, but of a different class, is replaced
-        // and disposed (the store clears it).
+        // and disposed.
         store.put(key, created)
         return created
     }

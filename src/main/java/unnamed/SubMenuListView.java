@@ -7,12 +7,16 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 public final class SubMenuListView extends EB {
     public final int enterKeyCode;
     public final int backKeyCode;
-    public r90 hoverListener;
-    public s90 hoveredItem;
+    public MenuItemHoverListener hoverListener;
+    public MenuItemImpl hoveredItem;
 
     public SubMenuListView(Context context, boolean hijackFocus) {
         super(context, hijackFocus);
@@ -23,21 +27,21 @@ public final class SubMenuListView extends EB {
 
     @Override
     public final boolean onHoverEvent(MotionEvent ev) {
-        // The adapter must be an m90 or a HeaderViewListAdapter wrapping one, otherwise the cast
-        // throws.
+        // The adapter must be a MenuAdapter or a HeaderViewListAdapter wrapping one, otherwise the
+        // cast throws.
         if (this.hoverListener != null) {
-            m90 wrappedAdapter;
+            MenuAdapter wrappedAdapter;
             ListAdapter adapter = getAdapter();
             int headersCount;
             if (adapter instanceof HeaderViewListAdapter) {
                 HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter) adapter;
                 headersCount = headerAdapter.getHeadersCount();
-                wrappedAdapter = (m90) headerAdapter.getWrappedAdapter();
+                wrappedAdapter = (MenuAdapter) headerAdapter.getWrappedAdapter();
             } else {
-                wrappedAdapter = (m90) adapter;
+                wrappedAdapter = (MenuAdapter) adapter;
                 headersCount = 0;
             }
-            s90 item = null;
+            MenuItemImpl item = null;
             // 10 is ACTION_HOVER_EXIT. On exit the item stays null, so the current hover is
             // cleared.
             if (ev.getAction() != 10) {
@@ -51,16 +55,16 @@ public final class SubMenuListView extends EB {
                     }
                 }
             }
-            s90 oldItem = this.hoveredItem;
-            // Listeners fire only on change: l for the item left, before m for the item entered.
+            MenuItemImpl oldItem = this.hoveredItem;
+            // Listeners fire only on change: exit for the item left, before enter for the item entered.
             if (oldItem != item) {
-                p90 menuPopup = wrappedAdapter.a;
+                MenuBuilder menuPopup = wrappedAdapter.getAdapterMenu();
                 if (oldItem != null) {
-                    this.hoverListener.l(menuPopup, oldItem);
+                    this.hoverListener.onItemHoverExit(menuPopup, oldItem);
                 }
                 this.hoveredItem = item;
                 if (item != null) {
-                    this.hoverListener.m(menuPopup, item);
+                    this.hoverListener.onItemHoverEnter(menuPopup, item);
                 }
             }
         }
@@ -81,12 +85,12 @@ public final class SubMenuListView extends EB {
         } else {
             setSelection(-1);
             ListAdapter adapter = getAdapter();
-            (adapter instanceof HeaderViewListAdapter ? (m90) ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (m90) adapter).a.c(false);
+            (adapter instanceof HeaderViewListAdapter ? (MenuAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter() : (MenuAdapter) adapter).getAdapterMenu().close(false);
             return true;
         }
     }
 
-    public void setHoverListener(r90 listener) {
+    public void setHoverListener(MenuItemHoverListener listener) {
         this.hoverListener = listener;
     }
 }

@@ -6,17 +6,19 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.preference.Preference
 import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment
-import java.io.File
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCallable
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
-import java.util.concurrent.Callable
-import java.util.concurrent.Executor
-import java.util.concurrent.Executors
-import java.util.concurrent.atomic.AtomicInteger
-import java.util.zip.ZipFile
 
-// Small classes in the roles of Rx's Maybe.fromCallable / subscribeOn / observeOn / callback
-// observer, as ServiceHub.accept runs the portal-archive copy with them.
-
+// ServiceHub.accept runs the portal-archive copy through RxJava under these names.
+typealias CallableSource<T> = MaybeFromCallable<T>
+typealias ScheduledSource<T> = MaybeSubscribeOn<T>
+typealias CallbackObserver<T> = MaybeCallbackObserver<T>
 typealias DismissibleDialog = DialogInterface
 
 /** Holds the dialog currently shown, if any. */
@@ -39,105 +41,16 @@ fun interface ErrorConsumer {
 }
 
 object WorkerSchedulers {
-    private val count = AtomicInteger()
-
-    /** Threads for blocking work (files, network). */
     @JvmField
-    val io: Executor = Executors.newCachedThreadPool { task ->
-        Thread(task, "io-" + count.incrementAndGet()).apply { isDaemon = true }
-    }
-}
-
-/**
- * A task on files. Mode 23 unpacks the zip archive [source] into the directory [target] and
- * yields nothing.
- */
-class FileTask(private val mode: Int, private val target: File, private val source: File) : Callable<Any?> {
-    override fun call(): Any? {
-        ZipFile(source).use { zip ->
-            for (entry in zip.entries()) {
-                val out = File(target, entry.name)
-                if (entry.isDirectory) {
-                    out.mkdirs()
-                    continue
-                }
-                out.parentFile?.mkdirs()
-                zip.getInputStream(entry).use { input -> out.outputStream().use { input.copyTo(it) } }
-            }
-        }
-        return null
-    }
-}
-
-/** Runs a callable for each subscriber: a value goes to onSuccess, null to onComplete. */
-class CallableSource(private val callable: Callable<*>) {
-    fun subscribe(observer: CallbackObserver, delivery: Executor) {
-        val value = try {
-            callable.call()
-        } catch (t: Throwable) {
-            delivery.execute { observer.onError(t) }
-            return
-        }
-        delivery.execute { if (value == null) observer.onComplete() else observer.onSuccess(value) }
-    }
-}
-
-/** Subscribes to its source on [scheduler] and delivers the outcome on [delivery]. */
-class ScheduledSource(
-    private val source: CallableSource,
-    private val scheduler: Executor,
-    private val delivery: Executor = Executor { it.run() },
-) {
-    fun deliverOn(executor: Executor): ScheduledSource = ScheduledSource(source, scheduler, executor)
-
-    fun subscribeWith(observer: CallbackObserver): CallbackObserver {
-        scheduler.execute { source.subscribe(observer, delivery) }
-        return observer
-    }
-}
-
-/** Passes one outcome to its handler, unless disposed first. */
-class CallbackObserver(
-    private val onSuccess: EventListener,
-    private val onError: ErrorHandler,
-    private val onComplete: CompletionHandler,
-) {
-    @Volatile
-    var isDisposed = false
-        private set
-
-    fun dispose() {
-        isDisposed = true
-    }
-
-    fun onSuccess(value: Any?) {
-        if (!isDisposed) {
-            isDisposed = true
-            onSuccess.accept(value)
-        }
-    }
-
-    fun onError(t: Throwable) {
-        if (!isDisposed) {
-            isDisposed = true
-            onError.accept(t)
-        }
-    }
-
-    fun onComplete() {
-        if (!isDisposed) {
-            isDisposed = true
-            onComplete.run()
-        }
-    }
+    val io: Scheduler = Schedulers.io()
 }
 
 /**
  * Passes events on to its target: accept() in mode 22 dismisses the target dialog; onEvent()
  * reports the app-exception event "_ae" to the target analytics listener.
  */
-class EventHandler(@JvmField val target: Any?, @JvmField val mode: Int) : EventListener {
-    override fun accept(p1: Any?) {
+class EventHandler(@JvmField val target: Any?, @JvmField val mode: Int) : Consumer<Any> {
+    override fun accept(p1: Any) {
         if (mode == 22) {
             (target as DialogInterface).dismiss()
         }
@@ -149,8 +62,8 @@ class EventHandler(@JvmField val target: Any?, @JvmField val mode: Int) : EventL
 }
 
 /** Mode 13: closes the dialog and shows the error's message. */
-class ErrorHandler(private val mode: Int, private val dialog: DialogInterface, private val context: Context) {
-    fun accept(t: Throwable) {
+class ErrorHandler(private val mode: Int, private val dialog: DialogInterface, private val context: Context) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
         dialog.dismiss()
         Toast.makeText(context, t.message ?: t.toString(), Toast.LENGTH_LONG).show()
     }
@@ -162,7 +75,7 @@ class CompletionHandler(
     private val context: Context,
     private val fragment: MagPreferencesFragment,
     private val mode: Int,
-) : Runnable {
+) : Action {
     override fun run() {
         dialog.dismiss()
         val button = fragment.findPreference<Preference>("install_portal_button")

@@ -2,6 +2,9 @@ package unnamed
 
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
+import org.jupnp.support.model.Res as UpnpResource
+import org.jupnp.support.model.container.Container as UpnpContainer
+import org.jupnp.support.model.item.Item as UpnpItem
 
 class UpnpListCoroutine(
     private val path: Array<String>,
@@ -16,10 +19,10 @@ class UpnpListCoroutine(
             for (file in list) {
                 when (file) {
                     is UpnpItem -> {
-                        val spec = Fl.k0(file.resources) as? UpnpResource
+                        val spec = file.resources.firstOrNull() as? UpnpResource
                         // Without a resource, size becomes 0 and the extension empty.
                         val size = spec?.size ?: 0L
-                        val ext = spec?.let { MimeTypeMap.getFileExtensionFromUrl(it.url) } ?: ""
+                        val ext = spec?.let { MimeTypeMap.getFileExtensionFromUrl(it.value) } ?: ""
                         files.add(FileEntry(60, size, 0L, file.title, ext))
                     }
                     is UpnpContainer -> {

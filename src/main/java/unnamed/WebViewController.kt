@@ -2,6 +2,7 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.KeyEvent
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -44,30 +45,27 @@ class WebViewController(context: Context) : WebView(context) {
 }
 
 /**
- * Delivers remote-control input to a portal page: each button becomes a keydown event with the
- * button's key code, dispatched on the page's document.
+ * Delivers remote-control input to a portal page: each button is pressed and released on the web
+ * view as its Android key code, which the page receives as keydown and keyup events.
  */
 class RemoteInputHandler(private val webView: WebView) : InputHandler {
+    /** The last button delivered, null before the first. */
+    var lastButton: RemoteButton? = null
+        private set
+
     override fun handle(action: RemoteAction) {
-        if (action is RemoteButton) {
-            pressButton(action)
-        }
+        pressButton(action as RemoteButton)
     }
 
     fun pressButton(button: RemoteButton) {
-        webView.evaluateJavascript(keyDownScript(button.keyCode), null)
+        lastButton = button
+        webView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, button.keyCode))
+        webView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, button.keyCode))
     }
 
     /** A pointer click on the page: the web view takes the focus, so that keys go to the page. */
     fun click() {
         webView.requestFocus()
-    }
-
-    companion object {
-        @JvmStatic
-        fun keyDownScript(keyCode: Int): String =
-            "(function(c){var e=document.createEvent('Event');e.initEvent('keydown',true,true);" +
-                "e.keyCode=c;e.which=c;document.dispatchEvent(e);})($keyCode);"
     }
 }
 

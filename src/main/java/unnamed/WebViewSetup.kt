@@ -25,7 +25,7 @@ class SetupAction(private val kind: Int) : (WebSettings, WebViewSetupOptions) ->
 /** How the web views made for one profile's portal are set up. */
 class WebViewSetup(
     private val action: SetupAction,
-    val component: Any,
+    val component: AppContainer,
     val context: Context,
     val profile: Profile,
     private val options: WebViewSetupOptions,

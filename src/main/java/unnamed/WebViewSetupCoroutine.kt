@@ -52,10 +52,10 @@ class WebViewSetupCoroutine(
         // saved aspect ratio.
         activity.player.stop()
         activity.mediaPlayerHelper.selectPlayer(profile.getPlayerName()).setAsCurrent()
-        (activity.mediaPlayerHelper as PlayerManager).getPlayer().setAspectRatio(
+        (activity.mediaPlayerHelper as PlayerManager).player().setAspectRatio(
             (activity.settingsRepository as SettingsStore).settings.aspectRatio
         )
-        val videoSurface = activity.findViewById<SurfaceView>(2131428328)
+        val videoSurface = activity.findViewById<SurfaceView>(2131428328)!!
         videoSurface.visibility = View.VISIBLE
         // Forces the now-visible surface to be measured again on the next layout pass.
         videoSurface.forceLayout()

@@ -7,16 +7,6 @@ package unnamed;
 public class go0 extends EventStream<Object> {
     /** Forwards every later value of this publisher into target. */
     public void N(go0 target) {
-        subscribeActual(new Observer<Object>() {
-            @Override
-            public void onNext(Object value) {
-                target.emit(value);
-            }
-
-            @Override
-            public boolean isDisposed() {
-                return false;
-            }
-        });
+        subscribe(target);
     }
 }

@@ -4,8 +4,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * The three schema migrations of the "stbemu-room" database (h: 1 to 2, i: 2 to 3, j: 3 to 4),
- * and the okio watchdog's wait that TaskThread calls.
+ * The three schema migrations of the "stbemu-room" database (h: 1 to 2, i: 2 to 3, j: 3 to 4).
  */
 object pW0 {
     /** 1 to 2: profiles get the media player they play with. */
@@ -42,8 +41,4 @@ object pW0 {
         "`app_language` TEXT NOT NULL DEFAULT '', `rc_enabled` INTEGER NOT NULL DEFAULT 1, " +
         "`rc_device_name` TEXT NOT NULL DEFAULT '', `rc_password` TEXT NOT NULL DEFAULT '', " +
         "PRIMARY KEY(`id`))"
-
-    /** Waits for the next timed-out entry of the okio watchdog queue (see TaskThread). */
-    @JvmStatic
-    fun f(): F9? = F9.awaitTimeout()
 }

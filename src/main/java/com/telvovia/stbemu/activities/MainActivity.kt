@@ -24,6 +24,8 @@ import android.webkit.CookieManager
 
 import cc.klynt.qset.QsHook
 
+import com.telvovia.stbemu.keymap.KeymapActivity
+
 import com.telvovia.stbemu.R
 
 import java.lang.ref.SoftReference
@@ -51,6 +53,7 @@ import unnamed.DispatcherHolder
 import unnamed.DrawerToggle
 import unnamed.ErrorHandlers
 import unnamed.EventBus
+import unnamed.FirmwareRegistrar
 import unnamed.GlobalEvents
 import unnamed.GuiManager
 import unnamed.HdmiController
@@ -116,6 +119,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
     lateinit var hdmiController: HdmiController
     lateinit var usbDeviceManagerLazy: LazyValue<*>
     lateinit var upnpServiceProviderLazy: LazyValue<UpnpServiceConnection>
+    lateinit var firmwareRegistrar: FirmwareRegistrar
 
     lateinit var dataBinder: ActivityMainBinding
     /**
@@ -180,6 +184,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
         LazyProvider.lazyOf(appComponent.moduleProvider)
         guiManager = appComponent.guiManagerProvider.get()
         passwordUtils = appComponent.passwordUtilsProvider.get()
+        firmwareRegistrar = appComponent.firmwareRegistrarProvider.get()
 
         (portalManager as PortalController).activity = this
         // The activity is held through a SoftReference, so this link alone does not keep it in
@@ -203,7 +208,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
         }
 
         if (fullScreen) {
-            val decor = findViewById<View>(android.R.id.content).rootView
+            val decor = findViewById<View>(android.R.id.content)!!.rootView
             @Suppress("DEPRECATION")
             decor.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE
             @Suppress("DEPRECATION")
@@ -657,6 +662,13 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // A key the user mapped on the key-map screen sends its remote button to the portal.
+        val mapped = KeymapActivity.findMappedButton(this, keyCode)
+        if (mapped != null) {
+            val webView = (webViewManager as WebViewPool).currentWebView()
+            (webView?.inputHandler as RemoteInputHandler?)?.pressButton(mapped)
+            return true
+        }
         return super.onKeyDown(keyCode, event)
     }
 
@@ -733,7 +745,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
 
     fun hideOverlay() {
         (guiManager as OverlayGuiManager).hide(false)
-        dataBinder.toolbar.u()
+        dataBinder.toolbar.hideOverflowMenu()
     }
 
 }

@@ -32,6 +32,8 @@ public final class KeymapActivity extends AppCompatActivity {
     private static final String KEY_PREFIX = "key_";
 
     public ActivityKeymapBinding binding;
+    /** The binding of the add-key dialog last shown. */
+    public FragmentKeymapAddKeyBinding addKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +50,7 @@ public final class KeymapActivity extends AppCompatActivity {
     public AlertDialog showAddKeyDialog() {
         FragmentKeymapAddKeyBinding add = (FragmentKeymapAddKeyBinding) DataBindingUtil.inflate(
                 getLayoutInflater(), R.layout.fragment_keymap_add_key, null, false);
+        addKey = add;
         add.actionSpinner.setAdapter(new ActionAdapter());
         // Until a key is caught every key press is taken as the key to map; after that keys move
         // the focus again, so the action can be chosen. Clear starts over.

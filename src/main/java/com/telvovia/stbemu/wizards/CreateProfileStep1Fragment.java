@@ -66,8 +66,9 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
             NullChecks.throwUninitializedPropertyAccessException("dataViewModel");
             dataViewModel = null;
         }
-        // Live data that was never set reads as null, so device models are loaded only when
-        // nothing is stored yet and are not reloaded on every view creation.
+        // A sentinel value means the live data was never set. It is treated as empty, so device
+        // models are loaded only when nothing is stored yet and are not reloaded on every view
+        // creation.
         Object obj = ((DataViewModel) dataViewModel).liveData.getValue();
         if (obj == null) {
             ViewModelBase dataViewModel2 = this.dataViewModel;

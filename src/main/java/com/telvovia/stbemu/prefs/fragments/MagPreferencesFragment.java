@@ -13,6 +13,7 @@ import androidx.preference.PreferenceScreen;
 import com.telvovia.stbemu.activities.ProfileArgs;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +24,6 @@ import unnamed.AppConfig;
 import unnamed.AppConfigImpl;
 import unnamed.AppLog;
 import unnamed.BundleUtils;
-import unnamed.CallbackObserver;
 import unnamed.CancellableJob;
 import unnamed.CollectionUtils;
 import unnamed.DeviceIdGenerator;
@@ -542,6 +542,8 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
 
     public static final ArrayList<String> removedPreferencePaths = new ArrayList<>();
 
+    public static final ArrayList<String> sharedList = lockedPreferenceKeys;
+
     public String currentSummary;
 
     public Profile mProfile;
@@ -561,7 +563,7 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     /** The running portal copy, kept by ServiceHub.accept. */
-    public CallbackObserver activeTask;
+    public Disposable activeTask;
 
     public final int preferencesResId;
 

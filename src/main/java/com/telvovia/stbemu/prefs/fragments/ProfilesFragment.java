@@ -24,6 +24,7 @@ import unnamed.SettingsRepository;
 public final class ProfilesFragment extends PreferenceFragmentBase implements SharedPreferences.OnSharedPreferenceChangeListener {
     public SettingsRepository settingsRepository;
     public ProfileRepository profileProfileRepository;
+    public ProfilesAdapter adapter;
 
     @Override
     public int getPreferenceScreenResId() {
@@ -44,6 +45,7 @@ public final class ProfilesFragment extends PreferenceFragmentBase implements Sh
         // before onCreateView.
         ProfilesAdapter profilesAdapter = new ProfilesAdapter(requireActivity(),
                 settingsRepository, profileProfileRepository);
+        adapter = profilesAdapter;
         ListView listView = binding.list;
         listView.setAdapter(profilesAdapter);
         listView.setItemsCanFocus(true);
@@ -55,6 +57,15 @@ public final class ProfilesFragment extends PreferenceFragmentBase implements Sh
     public void onCreate(Bundle savedInstanceState) {
         FragmentHelper.injectDependency(this);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Profiles added meanwhile, e.g. by the wizard, show when the list comes back.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -56,6 +56,9 @@ public final class SettingsFragment extends PreferenceFragmentBase {
             AppLog.e(e);
             signatures = new Signature[]{};
         }
+        if (signatures == null) {
+            signatures = new Signature[]{};
+        }
 
         /* Keep the save/restore option only when one of the app signatures matches */
         boolean signatureMatches = Arrays.stream(signatures)

@@ -8,7 +8,10 @@ import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.telvovia.stbemu.R;
 
 import cc.klynt.qset.QsHook;
 
@@ -28,6 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
 import unnamed.LifecycleScopes;
 import unnamed.ListFactory;
+import unnamed.ListLoader;
 import unnamed.MediaPlayerHelper;
 import unnamed.MenuAction;
 import unnamed.MenuSection;
@@ -90,7 +94,7 @@ public final class ActivityQuickMenu extends BaseActivity {
         // The same controller hides the system bars now and is handed to the insets listener for
         // later inset changes.
         EdgeToEdgeHelper insetsController = new EdgeToEdgeHelper(this.getWindow(), this.getWindow().getDecorView());
-        ((Intrinsics)insetsController.owner).hideSystemBars();
+        insetsController.hideSystemBars();
         this.getWindow().getDecorView().setOnApplyWindowInsetsListener(new InsetsListener(insetsController));
 
         // Initialize main menu buttons.
@@ -339,6 +343,37 @@ public final class ActivityQuickMenu extends BaseActivity {
         // Focus shows the section. Click is routed through RemoteKeyListener in mode 1 with the
         // same section.
         bindFocusAndClick(button, new SectionFocusAction(0, this, section), new RemoteKeyListener(1, this, section));
+    }
+
+    /**
+     * Asks before closing the app; yes finishes this menu and the main screen under it.
+     */
+    public final void confirmExit() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.quick_menu_exit_question)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> finishAffinity())
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    public final void showProfileList(boolean isDelayed) {
+        toggleList(binding.btnProfiles, isDelayed, new ListLoader(this, 0));
+    }
+
+    public final void showPlayerList(boolean isDelayed) {
+        toggleList(binding.btnPlayers, isDelayed, new ListLoader(this, 1));
+    }
+
+    public final void showAudioList(boolean isDelayed) {
+        toggleList(binding.btnAudio, isDelayed, new ListLoader(this, 2));
+    }
+
+    public final void showCcList(boolean isDelayed) {
+        toggleList(binding.btnCc, isDelayed, new ListLoader(this, 3));
+    }
+
+    public final void showAspectRatioList(boolean isDelayed) {
+        toggleList(binding.btnAspectRatio, isDelayed, new ListLoader(this, 4));
     }
 
     /**

@@ -1,0 +1,39 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * Runs the phone remote: start() launches a RemoteControlCoroutine session when remote control is
+ * on (rc_enabled); the session is kept so that it can be cancelled (on pause, or when the remote
+ * settings change and the session restarts).
+ */
+class RemoteControlManager(private val component: AppContainer) {
+    val settings: SettingsRepository by lazy { component.settingsRepositoryProvider.get() }
+    val webViewManager: WebViewManager by lazy { component.webViewManagerProvider.get() }
+
+    @JvmField
+    var session: RemoteControlSession? = null
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    fun start(context: Context) {
+        if (!(settings as SettingsStore).data.rcEnabled) {
+            return
+        }
+        val appContext = context.applicationContext
+        // A new session opens the port only once the previous one has let it go.
+        val previous = (session as? CoroutineJob)?.job
+        session = CoroutineJob(scope.launch {
+            previous?.join()
+            try {
+                RemoteControlCoroutine(appContext, this@RemoteControlManager).invoke()
+            } catch (e: java.io.IOException) {
+                AppLog.logger.error(e)
+            }
+        })
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed
+
+import android.content.Context
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.channels.ClosedByInterruptException
+import java.nio.channels.DatagramChannel
+import java.nio.charset.StandardCharsets
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runInterruptible
+
+/**
+ * Serves one phone remote session on the endpoint's UDP port until cancelled. Each datagram gets
+ * one reply: DEVICE gets the device's description; a button with the session's key is pressed
+ * through the callback and answered "OK <button>"; a wrong key is answered "REFUSED" and nothing
+ * is pressed; an unknown command gets "UNKNOWN". Cancelling interrupts the receive, which closes
+ * the port at once.
+ */
+class RemoteSessionCoroutine(
+    private val endpoint: RemoteEndpoint,
+    private val device: RemoteDevice,
+    private val packet: RemotePacket,
+    private val context: Context,
+    private val callback: RemoteCallback
+) {
+    suspend fun invoke(): Unit = runInterruptible(Dispatchers.IO) {
+        try {
+            serve()
+        } catch (e: ClosedByInterruptException) {
+            throw CancellationException("Remote control session cancelled")
+        }
+    }
+
+    private fun serve() {
+        DatagramChannel.open().use { channel ->
+            channel.bind(InetSocketAddress(endpoint.port))
+            val buffer = ByteBuffer.allocate(512)
+            while (true) {
+                buffer.clear()
+                val from = channel.receive(buffer) as InetSocketAddress
+                val request = RemotePacket.decode(buffer.array(), buffer.position(), packet.sequence, from.address)
+                val reply = answer(request)
+                channel.send(ByteBuffer.wrap(reply.toByteArray(StandardCharsets.UTF_8)), from)
+            }
+        }
+    }
+
+    private fun answer(request: RemotePacket?): String {
+        if (request == null) {
+            return "UNKNOWN"
+        }
+        if (request.command == RemotePacket.DEVICE) {
+            return device.describe()
+        }
+        if (request.sessionKey != packet.sessionKey) {
+            return "REFUSED"
+        }
+        val button = RemoteButton.entries.firstOrNull { it.name == request.command } ?: return "UNKNOWN"
+        callback.press(button)
+        return "OK ${button.name}"
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.leanback.widget.SearchBar;
+
+/**
+ * Work posted for a search bar. Mode 1 shows the soft keyboard for its text editor.
+ */
+public final class SearchBarAction implements Runnable {
+    public final SearchBar searchBar;
+    public final int mode;
+
+    public SearchBarAction(SearchBar searchBar, int mode) {
+        this.searchBar = searchBar;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        if (mode == 1) {
+            searchBar.e.requestFocus();
+            searchBar.G.showSoftInput(searchBar.e, 0);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.telvovia.stbemu.R;
+
+/** Binding of the touch-control overlay: one button over the screen. */
+public class TouchControlFragmentBinding extends LayoutBinding {
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        viewsWithIds.put(R.id.touch_button, 1);
+    }
+
+    public final ImageButton touchButton;
+
+    public TouchControlFragmentBinding(Object component, View root, ImageButton touchButton) {
+        super(component, root, 0);
+        this.touchButton = touchButton;
+    }
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A player that shows video on the main screen's video surface through android.media.MediaPlayer.
+ */
+public class VideoPlayer extends BasePlayer implements SurfaceHolder.Callback {
+    /** The video SurfaceView of the main screen (id 0x7f0b03e8). */
+    public static final int VIDEO_SURFACE_ID = 2131428328;
+
+    protected MediaPlayer mediaPlayer;
+    protected SurfaceView surfaceView;
+    protected boolean playing;
+    protected int videoWidth;
+    protected int videoHeight;
+
+    public VideoPlayer(View view, PlayerHost host, PlayerOptions options) {
+        super(view, host, options);
+    }
+
+    @Override
+    public void init() {
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(mp -> {
+            mp.start();
+            statusPublisher.emit("playing");
+        });
+        mediaPlayer.setOnCompletionListener(mp -> {
+            playing = false;
+            statusPublisher.emit("completed");
+        });
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            playing = false;
+            errorPublisher.emit("Playback error " + what + "/" + extra);
+            return true;
+        });
+        mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
+            videoWidth = width;
+            videoHeight = height;
+            changeSurfaceSize();
+        });
+        updateParentView();
+    }
+
+    @Override
+    public void updateParentView() {
+        View found = view == null ? null : view.getRootView().findViewById(VIDEO_SURFACE_ID);
+        if (found instanceof SurfaceView && found != surfaceView) {
+            detachSurface();
+            surfaceView = (SurfaceView) found;
+            surfaceView.getHolder().addCallback(this);
+            if (surfaceView.getHolder().getSurface() != null && surfaceView.getHolder().getSurface().isValid()) {
+                mediaPlayer.setDisplay(surfaceView.getHolder());
+            }
+        }
+    }
+
+    @Override
+    public void start() {
+        if (fileMetadata == null) {
+            return;
+        }
+        try {
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(fileMetadata.url);
+            float volume = playerState.isMuted() ? 0f : playerState.getVolume() / 100f;
+            mediaPlayer.setVolume(volume, volume);
+            mediaPlayer.prepareAsync();
+            playing = true;
+            statusPublisher.emit("loading");
+        } catch (Exception e) {
+            playing = false;
+            errorPublisher.emit("Cannot play " + fileMetadata.url + ": " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void stop() {
+        if (playing) {
+            playing = false;
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                // not prepared yet: nothing is playing
+            }
+            statusPublisher.emit("stopped");
+        }
+    }
+
+    @Override
+    public void release() {
+        mediaPlayer.release();
+    }
+
+    @Override
+    public void detachSurface() {
+        if (surfaceView != null) {
+            surfaceView.getHolder().removeCallback(this);
+            surfaceView = null;
+        }
+        mediaPlayer.setDisplay(null);
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    @Override
+    public void setPlayerState(PlayerState playerState) {
+        super.setPlayerState(playerState);
+        float volume = playerState.isMuted() ? 0f : playerState.getVolume() / 100f;
+        mediaPlayer.setVolume(volume, volume);
+    }
+
+    /** Fits the surface into its parent by the surface mode (automatic: the video's own ratio). */
+    @Override
+    public void changeSurfaceSize() {
+        if (surfaceView == null || !(surfaceView.getParent() instanceof View)) {
+            return;
+        }
+        View parent = (View) surfaceView.getParent();
+        int width = parent.getWidth();
+        int height = parent.getHeight();
+        SurfaceMode mode = getSurfaceMode();
+        float ratio = mode.ratio > 0 ? mode.ratio : videoHeight > 0 ? (float) videoWidth / videoHeight : 0f;
+        ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
+        if (params == null || width == 0 || height == 0) {
+            return;
+        }
+        if (mode == SurfaceMode.SURFACE_FILL || ratio == 0f) {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        } else if (mode == SurfaceMode.SURFACE_FIT_HORIZONTAL || (mode != SurfaceMode.SURFACE_FIT_VERTICAL && width / ratio <= height)) {
+            params.width = width;
+            params.height = Math.round(width / ratio);
+        } else {
+            params.width = Math.round(height * ratio);
+            params.height = height;
+        }
+        surfaceView.setLayoutParams(params);
+    }
+
+    @Override
+    public List<String> getAudioTracks() {
+        List<String> tracks = new ArrayList<>();
+        try {
+            for (MediaPlayer.TrackInfo info : mediaPlayer.getTrackInfo()) {
+                if (info.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
+                    tracks.add(info.getLanguage());
+                }
+            }
+        } catch (RuntimeException e) {
+            // no track list before the media is prepared
+        }
+        return tracks;
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        mediaPlayer.setDisplay(holder);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        changeSurfaceSize();
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        mediaPlayer.setDisplay(null);
+    }
+}

@@ -1,0 +1,190 @@
+package com.telvovia.stbemu.activities;
+
+import static com.telvovia.stbemu.activities.MainScreenRun.activate;
+import static com.telvovia.stbemu.activities.MainScreenRun.addProfile;
+import static com.telvovia.stbemu.activities.MainScreenRun.idleUntil;
+import static com.telvovia.stbemu.activities.MainScreenRun.waitForUrl;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
+
+import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog;
+import com.telvovia.stbemu.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    static final String A = "http://portal-a.test/c/", B = "http://portal-b.test/c/";
+
+    MainActivity launch(Intent intent) throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitForUrl(a, null);
+        return a;
+    }
+
+    WebViewController web(MainActivity a) {
+        return ((WebViewPool) a.webViewManager).currentWebView();
+    }
+
+    @Test
+    public void createBindsToolbarMenuAndReceivers() throws Exception {
+        activate(addProfile("A", A), false);
+        MainActivity a = launch(null);
+        assertEquals(a.getString(R.string.app_title, a.getString(R.string.appName), "v2.0.15.02"),
+                a.getDataBinder().toolbar.getTitle().toString());
+        Menu menu = a.getDataBinder().toolbar.getMenu();
+        for (int id : new int[] {R.id.menu_settings, R.id.menu_profiles, R.id.menu_reload, R.id.menu_quick}) {
+            assertTrue(menu.findItem(id).isVisible());
+        }
+        assertNotNull(menu.findItem(R.id.menu_settings).getIcon());
+        assertNotNull(menu.findItem(R.id.menu_quick).getIcon());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, a.getRequestedOrientation());
+        assertTrue(PlayerManager.players.keySet().containsAll(List.of("exo", "ijk", "vlc", "mpv")));
+        assertTrue(registered(a, a.hdmiController));
+    }
+
+    static boolean registered(Activity a, Object receiver) {
+        return shadowOf(a.getApplication()).getRegisteredReceivers().stream().anyMatch(w -> w.broadcastReceiver == receiver);
+    }
+
+    @Test
+    public void startRunsTasksDrawerOverlayAndFirstStartDialogOnce() throws Exception {
+        activate(addProfile("A", A), true);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).create();
+        List<Object> steps = new ArrayList<>();
+        c.get().getLoadingSteps().subscribe(e -> { steps.add(e); return kotlin.Unit.INSTANCE; });
+        MainActivity a = c.start().postCreate(null).resume().visible().get();
+        idleUntil(() -> a.getDataBinder().toolbar.getSubtitle() != null && registered(a, a.getConfigurationReceiver()));
+        assertEquals(List.of(a.getString(R.string.msgSearchPortal), a.getString(R.string.msgInitializeBrowser),
+                a.getString(R.string.msgManage), a.getString(R.string.msgStartPlayer)), steps.subList(0, 4));
+        assertEquals("A", a.getDataBinder().toolbar.getSubtitle().toString());
+        assertTrue(registered(a, a.getConfigurationReceiver()));
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.overlay_parent) instanceof TouchControlFragment);
+        ShadowActivity sa = shadowOf(a);
+        assertEquals(FirstStartDialogActivity.class.getName(), sa.getNextStartedActivity().getComponent().getClassName());
+        assertFalse(((SettingsStore) a.settingsRepository).data.firstStart);
+        c.pause().stop().restart().start().resume();
+        assertNull(sa.getNextStartedActivity());
+        assertEquals(4, a.getDataBinder().drawerList.getAdapter().getCount());
+        a.getDataBinder().drawerList.performItemClick(null, 3, R.id.menu_quick);
+        ShadowActivity.IntentForResult quick = sa.getNextStartedActivityForResult();
+        assertEquals(1002, quick.requestCode);
+    }
+
+    @Test
+    public void portalLoadsProfileRetriesUnknownHostAndReloads() throws Exception {
+        activate(addProfile("A", A), false);
+        long b = addProfile("B", B);
+        MainActivity a = launch(new Intent().putExtra("profile-id", b));
+        assertEquals(B, shadowOf(web(a)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.video_surface).getVisibility());
+
+        WebViewController first = web(a);
+        WebViewClient client = shadowOf(first).getWebViewClient();
+        client.onReceivedError(first, request(B), new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            @Override public CharSequence getDescription() { return "host"; }
+        });
+        Intent dialog = shadowOf(a).getNextStartedActivity();
+        HostNotFoundDialog d = Robolectric.buildActivity(HostNotFoundDialog.class, dialog).setup().get();
+        d.findViewById(R.id.btn_retry).performClick();
+        assertEquals(B, waitForUrl(a, first));
+        assertTrue(d.isFinishing());
+
+        WebViewController second = web(a);
+        a.onNewIntent(new Intent().putExtra("action", "init"));
+        assertEquals(B, waitForUrl(a, second));
+
+        ((WebViewPool) a.webViewManager).webView(1).getSettings().setJavaScriptEnabled(false);
+        a.onActivityResult(1002, Activity.RESULT_CANCELED, null);
+        assertTrue(((WebViewPool) a.webViewManager).webView(1).getSettings().getJavaScriptEnabled());
+    }
+
+    static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    static MotionEvent down(float y, int tool, int buttons) {
+        MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
+        p.toolType = tool;
+        MotionEvent.PointerCoords xy = new MotionEvent.PointerCoords();
+        xy.x = 10;
+        xy.y = y;
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, new MotionEvent.PointerProperties[] {p},
+                new MotionEvent.PointerCoords[] {xy}, 0, buttons, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void touchesPassThePanelRuleMouseFocusesAndPowerOnIsSentOnStop() throws Exception {
+        activate(addProfile("A", A), false);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        waitForUrl(a, null);
+        View panel = a.getDataBinder().topPanel.panelView;
+        panel.setVisibility(View.VISIBLE);
+        panel.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        MotionEvent inPanel = down(50, MotionEvent.TOOL_TYPE_FINGER, 0);
+        a.dispatchTouchEvent(inPanel);
+        assertNotSame(inPanel, a.getTouchEvents().getLast());
+        MotionEvent below = down(200, MotionEvent.TOOL_TYPE_FINGER, 0);
+        a.dispatchTouchEvent(below);
+        assertSame(below, a.getTouchEvents().getLast());
+
+        web(a).clearFocus();
+        a.dispatchTouchEvent(down(300, MotionEvent.TOOL_TYPE_MOUSE, MotionEvent.BUTTON_PRIMARY));
+        assertTrue(web(a).hasFocus());
+
+        ((SettingsStore) a.settingsRepository).data.sendPowerEvent = true;
+        c.pause().stop();
+        assertEquals(RemoteButton.BTN_POWER_ON, web(a).getInputHandler().getLastButton());
+    }
+
+    @Test
+    public void pictureInPictureHidesOverlayAndRaisesTheFrontView() throws Exception {
+        activate(addProfile("A", A), false);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        ((SettingsStore) a.settingsRepository).data.pipEnabled = true;
+        c.pause();
+        assertTrue(a.isInPictureInPictureMode());
+        a.onPictureInPictureModeChanged(true);
+        assertFalse(a.getOverlayVisible());
+        assertFalse(((OverlayGuiManager) a.guiManager).getVisible());
+        a.onPictureInPictureModeChanged(false);
+        View front = a.getPlayer().isOnFront() ? a.uiManager.videoView() : a.uiManager.browserView();
+        android.view.ViewGroup parent = (android.view.ViewGroup) front.getParent();
+        assertSame(front, parent.getChildAt(parent.getChildCount() - 1));
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed
+
+import android.os.Looper
+import android.provider.Settings
+import android.view.KeyEvent
+import androidx.test.core.app.ApplicationProvider
+import com.telvovia.stbemu.activities.MainActivity
+import com.telvovia.stbemu.core.db.room.AppSettings
+import java.net.SocketTimeoutException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import phoneremote.PhoneRemote
+
+@RunWith(RobolectricTestRunner::class)
+class RemoteControlTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    /** The session of a finished test must not hold the port. */
+    @After
+    fun stopSession() = runBlocking {
+        (AppContainer.appComponent.remoteControlManagerProvider.get().session as? CoroutineJob)?.job?.cancelAndJoin()
+        Unit
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun launchMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+
+    private fun lastButton(): RemoteButton? =
+        (AppContainer.appComponent.webViewManagerProvider.get().acquire()!!.inputHandler as RemoteInputHandler).lastButton
+
+    private fun settings(change: (AppSettings) -> Unit) {
+        val store = AppContainer.appComponent.settingsRepositoryProvider.get() as SettingsStore
+        val data = store.data
+        change(data)
+        store.writer.save(data)
+    }
+
+    /** The phone's send, retried while the session is still opening its port. */
+    private fun phone(key: String, command: String): String {
+        repeat(40) {
+            try {
+                return PhoneRemote.send("127.0.0.1", RemoteEndpoint.PORT, key, command, 100)
+            } catch (e: SocketTimeoutException) {
+            } catch (e: java.net.PortUnreachableException) {
+            }
+        }
+        throw AssertionError("no reply")
+    }
+
+    private fun startedManager(): RemoteControlManager {
+        val manager = AppContainer.appComponent.remoteControlManagerProvider.get()
+        if (manager.session == null) manager.start(app)
+        return manager
+    }
+
+    @Test
+    fun onScreenRemoteSendsItsButtonsMenuAndBack() {
+        settings { it.refreshIntervalMs = 200 }
+        launchMain()
+        val gui = AppContainer.appComponent.guiManagerProvider.get() as OverlayGuiManager
+        gui.show(gui.creators[1], false)
+        idle()
+        val remote = gui.currentOverlay as RemoteControlFragment
+        assertEquals(1000, gui.refreshIntervalMs)
+        remote.dataBinding.btnUp.performClick()
+        assertEquals(RemoteButton.BTN_UP, lastButton())
+        remote.dataBinding.btnMenu.performClick()
+        assertEquals(RemoteButton.BTN_MENU, lastButton())
+        assertTrue(remote.onKey(remote.rootView, KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
+        assertEquals(RemoteButton.BTN_EXIT, lastButton())
+    }
+
+    @Test
+    fun phoneRemotePressesButtonsWithTheRightKeyOnly() {
+        settings { it.rcEnabled = true; it.rcPassword = "1234" }
+        launchMain()
+        startedManager()
+        assertEquals("OK BTN_OK", phone("1234", "BTN_OK"))
+        idle()
+        assertEquals(RemoteButton.BTN_OK, lastButton())
+        assertEquals("OK BTN_RED", phone("1234", "BTN_RED"))
+        idle()
+        assertEquals(RemoteButton.BTN_RED, lastButton())
+        assertEquals("REFUSED", phone("0000", "BTN_UP"))
+        idle()
+        assertEquals(RemoteButton.BTN_RED, lastButton())
+    }
+
+    @Test
+    fun phoneSeesTheShortDeviceId() {
+        settings { it.rcEnabled = true; it.rcDeviceName = "Box" }
+        launchMain()
+        val manager = startedManager()
+        for ((id, shown) in listOf("0123456789abcdef" to "0123456789ab", "0123456789" to "01234567", "abc" to "- unknown -")) {
+            manager.session?.cancel(null)
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, id)
+            manager.start(app)
+            assertEquals("Box\nDevice ID: $shown", phone("", RemotePacket.DEVICE))
+        }
+    }
+}
