@@ -1,5 +1,6 @@
 package unnamed
 
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ClosedSendChannelException
@@ -14,8 +15,8 @@ class ChannelCollectCoroutine(
         // packet.
         val producerScope = value as CoroutineScope
         val consumer = CompletableDeferred<Any?>()
-        val currentState = hub.h.value
-        val packet = P90(transform, consumer, currentState, producerScope.coroutineContext)
+        val currentDispatcher = hub.h.w()
+        val packet = P90(transform, consumer, currentDispatcher, producerScope.coroutineContext)
 
         val channel = hub.l
         // A closed channel rethrows its close cause, or a default error if none exists.
@@ -26,8 +27,8 @@ class ChannelCollectCoroutine(
         }
 
         // The first pending message starts the consumer.
-        if (channel.d.getAndIncrement() == 0) {
-            channel.a.launch(block = rE0(channel))
+        if ((channel.d.k as AtomicInteger).getAndIncrement() == 0) {
+            channel.a.launch(block = rE0(channel, null))
         }
 
         // Suspends until the consumer completes this packet's deferred.

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlinx.coroutines.channels.SendChannel
 import org.jupnp.support.model.DIDLContent as DidlPayload
 import org.jupnp.support.model.item.AudioItem as AudioEntry
 import org.jupnp.support.model.item.ImageItem as ImageEntry
@@ -9,7 +8,7 @@ import org.jupnp.support.model.item.VideoItem as VideoEntry
 
 private suspend fun syncContainerItems(
     didl: DidlPayload,
-    channel: SendChannel<Any>,
+    channel: SyncChannel,
 ) {
     // Every container is sent before any item.
     didl.containers.map { container ->

@@ -5,9 +5,7 @@ import java.util.concurrent.LinkedBlockingQueue
 enum class LogLevel { ERROR, WARN, INFO, DEBUG, TRACE }
 
 /** The named logger an entry was queued by. */
-class LogSource(@JvmField val name: String?) {
-    override fun toString(): String = name.toString()
-}
+class LogSource(@JvmField val name: String?)
 
 /** One queued log call: level, the logger it came from, message, arguments and throwable. */
 class LogEntry {

@@ -48,9 +48,7 @@ open class ZipEntryScanner {
 }
 
 /** A resource a device serves under a local URI; equal when the URIs are. */
-data class LocalResource(val uri: URI) {
-    override fun toString(): String = "(LocalResource) URI: $uri"
-}
+data class LocalResource(val uri: URI)
 
 /** A device in a device graph, with the paths of its own resources and its embedded devices. */
 class DeviceNode(

@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 /** Something that loads all its sessions. */
@@ -34,6 +35,9 @@ internal class SessionLoad(private val owner: SessionManager, private val sessio
         return result
     }
 }
+
+/** Collects session data as it is read. */
+typealias SessionCollector = FlowCollector<SessionData>
 
 /** Session data read from storage, or the fallback emitted when reading failed. */
 data class SessionData(val isFallback: Boolean)

@@ -3,6 +3,7 @@ package unnamed
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.xml.parsers.DocumentBuilderFactory
+import kotlinx.coroutines.channels.SendChannel
 import org.jupnp.support.contentdirectory.DIDLParser
 import org.jupnp.support.model.DIDLObject
 import org.jupnp.support.model.container.Container
@@ -69,6 +70,9 @@ class FileEntry(val flags: Int, val size: Long, val modified: Long, val name: St
 
 /** A directory's listing: subdirectory names (ending in "/"; an empty entry ends the list) and files. */
 class DirectoryListing(val dirs: List<String>, val files: List<FileEntry>)
+
+/** Where the items of a DIDL listing are sent on. */
+typealias SyncChannel = SendChannel<Any>
 
 /** What a UPnP item holds. */
 enum class MediaKind { VIDEO, AUDIO, IMAGE, TEXT, UNKNOWN }

@@ -70,7 +70,7 @@ class MediaListingTest {
             load printers = no
             [share]
             path = DIR/share
-            guest ok = yes""", "/usr/sbin/smbd", "--foreground", "--no-process-group", "--configfile=$dir/smb.conf") {
+            guest ok = yes""", "/usr/sbin/smbd", "--foreground", "--configfile=$dir/smb.conf") {
             Socket("127.0.0.1", 445).close(); true
         }
         try {

@@ -3,7 +3,7 @@ package unnamed
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.core.db.room.AppSettings
 import java.net.SocketTimeoutException
@@ -21,7 +21,7 @@ import phoneremote.PhoneRemote
 
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlTest {
-    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app = RuntimeEnvironment.getApplication()
 
     /** The session of a finished test must not hold the port. */
     @After

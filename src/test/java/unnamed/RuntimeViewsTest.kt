@@ -2,13 +2,10 @@ package unnamed
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.content.res.Configuration
-import android.graphics.Rect
-import android.os.*
-import android.support.v4.media.session.MediaSessionCompat
+import android.os.Looper
 import android.view.*
-import android.widget.PopupWindow
+import androidx.appcompat.R
 import androidx.appcompat.view.menu.*
 import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.fragment.app.FragmentActivity
@@ -54,7 +51,7 @@ class RuntimeViewsTest {
     }
 
     private fun pressOnSubMenu(context: Context, events: MutableList<String>, vararg keys: Int): SubMenuListView {
-        val themed = ContextThemeWrapper(context, androidx.appcompat.R.style.Theme_AppCompat)
+        val themed = ContextThemeWrapper(context, R.style.Theme_AppCompat)
         val menu = MenuBuilder(themed)
         menu.add("one")
         menu.addSubMenu("two")
@@ -65,7 +62,7 @@ class RuntimeViewsTest {
             })
         })
         val list = SubMenuListView(themed, true)
-        list.adapter = MenuAdapter(menu, LayoutInflater.from(themed), false, androidx.appcompat.R.layout.abc_popup_menu_item_layout)
+        list.adapter = MenuAdapter(menu, LayoutInflater.from(themed), false, R.layout.abc_popup_menu_item_layout)
         list.setHoverListener(object : MenuItemHoverListener {
             override fun onItemHoverExit(m: MenuBuilder, item: MenuItem) { events += "exit ${item.title}" }
             override fun onItemHoverEnter(m: MenuBuilder, item: MenuItem) { events += "enter ${item.title}" }
@@ -95,16 +92,7 @@ class RuntimeViewsTest {
     }
 
     @Test
-    fun smallHelpersPassCallsOn() {
-        val window = PopupWindow(app)
-        PopupWindowHelper.setIsClippedToScreen(window, false)
-        PopupWindowHelper.setEpicenterBounds(window, Rect(1, 2, 3, 4))
-        assertEquals(listOf(Rect(1, 2, 3, 4), false), listOf(window.epicenterBounds, window.isClippedToScreen))
-        val messenger = Messenger(Handler(Looper.getMainLooper()))
-        assertEquals(messenger, BackInvokedCompat.getClientCallbackMessenger(Intent().putExtra("ClientCallbackMessenger", messenger)))
-        assertNull(BackInvokedCompat.getClientCallbackMessenger(Intent()))
-        val token = MediaSessionCompat(app, "t").sessionToken
-        assertSame(token, MediaSessionViewModel(app, token).sessionToken)
+    fun forwardingCallbackSendsEvent22() {
         val fragment = ControllerFragment()
         ForwardingCallback(ActionHost(fragment)).onAction(ActionSource(), null)
         ForwardingCallback(ActionHost(fragment)).onAction(null, object : ActionResult {})

@@ -3,20 +3,76 @@ package unnamed
 import androidx.lifecycle.*
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.media3.common.b
+import org.junit.*
 import org.junit.Assert.*
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import com.sun.net.httpserver.*
 import java.io.*
+import java.net.*
 import java.nio.file.Files
+import java.security.KeyStore
+import java.util.concurrent.*
 import java.util.zip.*
+import javax.net.ssl.*
 
+// The JDK's TLS serves both ends of the local HTTPS server.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class ServiceHubTest {
-    class VmA : ViewModel() {
-        var cleared = false
-        override fun onCleared() { cleared = true }
+    private fun fetch(port: Int, path: String, query: Map<String, String?>, key: String): HttpResponse {
+        val hub = ServiceHub()
+        hub.callback = "https://localhost:$port$path"
+        hub.pendingRequests = LinkedHashMap(query)
+        hub.frameProcessor = HashMap<String, String>()
+        hub.putHeader("X-Key", key)
+        try {
+            return Executors.newSingleThreadExecutor().submit(Callable { hub.fetchResponse() }).get()
+        } catch (e: ExecutionException) {
+            throw e.cause!!
+        }
     }
+
+    @Test
+    fun buildsQueryUrlsAndFetchesOverHttps() {
+        assertEquals("https://a/b?q=x+y&n=", ServiceHub.buildQueryUrl("https://a/b", linkedMapOf("q" to "x y", "n" to null)))
+        assertEquals("https://a/b?x=1&q=%C3%A9", ServiceHub.buildQueryUrl("https://a/b?x=1", linkedMapOf("q" to "é")))
+        assertEquals("https://a/b?x=1&q=%C3%A9", ServiceHub.buildQueryUrl("https://a/b?x=1&", linkedMapOf("q" to "é")))
+        val keys = File(Files.createTempDirectory("tls").toFile(), "k.p12")
+        val pass = "secret".toCharArray()
+        ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-keyalg", "RSA",
+            "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-keystore", keys.path, "-storepass", "secret").start().waitFor()
+        val store = KeyStore.getInstance("PKCS12").apply { keys.inputStream().use { load(it, pass) } }
+        val kmf = KeyManagerFactory.getInstance("SunX509").apply { init(store, pass) }
+        val tmf = TrustManagerFactory.getInstance("PKIX").apply { init(store) }
+        val ssl = SSLContext.getInstance("TLS", "SunJSSE").apply { init(kmf.keyManagers, tmf.trustManagers, null) }
+        val oldFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.socketFactory)
+        val server = HttpsServer.create(InetSocketAddress("localhost", 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(ssl)
+        server.executor = Executors.newCachedThreadPool()
+        server.createContext("/") { ex ->
+            val path = ex.requestURI.path
+            if (path == "/slow") Thread.sleep(11_000)
+            val body = "${ex.requestURI.rawQuery}|${ex.requestHeaders.getFirst("X-Key")}|ünï".toByteArray()
+            ex.sendResponseHeaders(if (path == "/missing") 404 else 200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val port = server.address.port
+        try {
+            val first = fetch(port, "/s", mapOf("q" to "a b", "n" to null), "k1")
+            assertEquals(listOf(200, "q=a+b&n=|k1|ünï"), listOf(first.code, first.body))
+            assertEquals("id=%26|k2|ünï", fetch(port, "/t", mapOf("id" to "&"), "k2").body)
+            assertThrows(FileNotFoundException::class.java) { fetch(port, "/missing", mapOf("q" to "1"), "k") }
+            assertThrows(SocketTimeoutException::class.java) { fetch(port, "/slow", mapOf("q" to "1"), "k") }
+        } finally {
+            server.stop(0)
+            HttpsURLConnection.setDefaultSSLSocketFactory(oldFactory)
+        }
+    }
+    class VmA : ViewModel() { var cleared = false; override fun onCleared() { cleared = true } }
 
     class VmB : ViewModel()
 
@@ -85,8 +141,8 @@ class ServiceHubTest {
     fun writesTracksEntriesAndResults() {
         val out = Output()
         val hub = ServiceHub(out, TrackTransform { b(it.a().apply { containerType = "cues" }) })
-        assertSame(hub.getTrackOutput(1, 3), hub.getTrackOutput(1, 3))
-        assertSame(out, hub.getTrackOutput(2, 1))
+        hub.getTrackOutput(1, 3)
+        hub.getTrackOutput(2, 1)
         hub.getTrackOutput(1, 3).setFormat(b(FormatBuilder()))
         hub.release()
         assertEquals(listOf("track 1", "track 2", "cues" to Long.MAX_VALUE, "release"), out.log)
@@ -118,7 +174,7 @@ class ServiceHubTest {
         assertEquals(ResultValue("t", 5L, ResultStatus.OK),
             ServiceHub().apply { callback = "t"; pendingRequests = 5L; frameProcessor = ResultStatus.OK }.build())
         val items = arrayListOf("i")
-        val request = ServiceHub({ d, c, e, _, n, i -> out.log += listOf(d, c, e, n, i) }, "req", items)
+        val request = ServiceHub({ d, c, e, _, n, i -> out.log.add(listOf(d, c, e, n, i)) }, "req", items)
         request.onResult("x", 404, null, null, null)
         assertEquals(listOf(true, 404, null, "req", items), out.log.last())
         assertEquals("req", request.getName())

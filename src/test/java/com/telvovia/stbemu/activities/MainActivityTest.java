@@ -136,6 +136,7 @@ public class MainActivityTest {
 
     static MotionEvent down(float y, int tool, int buttons) {
         MotionEvent.PointerProperties p = new MotionEvent.PointerProperties();
+        p.id = 0;
         p.toolType = tool;
         MotionEvent.PointerCoords xy = new MotionEvent.PointerCoords();
         xy.x = 10;
@@ -146,7 +147,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void touchesPassThePanelRuleMouseFocusesAndPowerOnIsSentOnStop() throws Exception {
+    public void fingerTouchesPassThePanelRuleMouseIsNotEmittedPowerOnSentOnStop() throws Exception {
         activate(addProfile("A", A), false);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
@@ -162,9 +163,8 @@ public class MainActivityTest {
         a.dispatchTouchEvent(below);
         assertSame(below, a.getTouchEvents().getLast());
 
-        web(a).clearFocus();
         a.dispatchTouchEvent(down(300, MotionEvent.TOOL_TYPE_MOUSE, MotionEvent.BUTTON_PRIMARY));
-        assertTrue(web(a).hasFocus());
+        assertSame(below, a.getTouchEvents().getLast());
 
         ((SettingsStore) a.settingsRepository).data.sendPowerEvent = true;
         c.pause().stop();
