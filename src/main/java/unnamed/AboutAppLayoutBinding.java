@@ -9,11 +9,6 @@ import com.telvovia.stbemu.R;
 public class AboutAppLayoutBinding extends FragmentAboutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    static {
-        viewsWithIds.put(R.id.version_text, 1);
-        viewsWithIds.put(R.id.copyright_text, 2);
-    }
-
     public AboutAppLayoutBinding(Object component, View root, TextView copyrightText, TextView versionText) {
         super(component, root, 0);
         this.copyrightText = copyrightText;

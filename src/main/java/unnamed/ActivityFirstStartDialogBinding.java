@@ -10,12 +10,6 @@ import com.telvovia.stbemu.R;
 public class ActivityFirstStartDialogBinding extends LayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    static {
-        viewsWithIds.put(R.id.btn_create_profile, 1);
-        viewsWithIds.put(R.id.btn_restore_settings, 2);
-        viewsWithIds.put(R.id.btn_skip, 3);
-    }
-
     public final Button btnSkip;
     public final Button btnCreateProfile;
     public final Button btnRestoreSettings;

@@ -11,12 +11,6 @@ import com.telvovia.stbemu.R;
 public class ActivityImportExportBinding extends LayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    static {
-        viewsWithIds.put(R.id.save_button, 1);
-        viewsWithIds.put(R.id.restore_button, 2);
-        viewsWithIds.put(R.id.close_button, 3);
-    }
-
     public final Button closeButton;
     public final Button restoreButton;
     public final Button saveButton;

@@ -12,12 +12,6 @@ import com.telvovia.stbemu.keymap.KeyMapListView;
 public class ActivityKeymapBinding extends LayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    static {
-        viewsWithIds.put(R.id.check_box, 1);
-        viewsWithIds.put(R.id.add_button, 2);
-        viewsWithIds.put(R.id.key_map_list, 3);
-    }
-
     public final Button addButton;
     public final KeyMapListView keyMapList;
     public final CheckBox checkBox;

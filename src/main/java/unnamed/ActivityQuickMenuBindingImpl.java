@@ -16,56 +16,6 @@ import com.telvovia.stbemu.R;
 public class ActivityQuickMenuBindingImpl extends ActivityQuickMenuBinding {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
-    static {
-        VIEWS_WITH_IDS.put(R.id.title, 1);
-        VIEWS_WITH_IDS.put(R.id.btn_ok, 2);
-        VIEWS_WITH_IDS.put(R.id.btn_numpad, 3);
-        VIEWS_WITH_IDS.put(R.id.btn_menu_extra, 4);
-        VIEWS_WITH_IDS.put(R.id.btn_settings, 5);
-        VIEWS_WITH_IDS.put(R.id.btn_extra_mag_keys, 6);
-        VIEWS_WITH_IDS.put(R.id.layout_menu_settings, 7);
-        VIEWS_WITH_IDS.put(R.id.btn_app_settings, 8);
-        VIEWS_WITH_IDS.put(R.id.btn_profile_configuration, 9);
-        VIEWS_WITH_IDS.put(R.id.btn_key_maps, 10);
-        VIEWS_WITH_IDS.put(R.id.btn_close_app, 11);
-        VIEWS_WITH_IDS.put(R.id.layout_extra_mag_keys, 12);
-        VIEWS_WITH_IDS.put(R.id.btn_exit, 13);
-        VIEWS_WITH_IDS.put(R.id.btn_set, 14);
-        VIEWS_WITH_IDS.put(R.id.btn_red, 15);
-        VIEWS_WITH_IDS.put(R.id.btn_green, 16);
-        VIEWS_WITH_IDS.put(R.id.btn_yellow, 17);
-        VIEWS_WITH_IDS.put(R.id.btn_blue, 18);
-        VIEWS_WITH_IDS.put(R.id.btn_info, 19);
-        VIEWS_WITH_IDS.put(R.id.btn_stalker_menu, 20);
-        VIEWS_WITH_IDS.put(R.id.btn_service, 21);
-        VIEWS_WITH_IDS.put(R.id.btn_app, 22);
-        VIEWS_WITH_IDS.put(R.id.btn_rewind, 23);
-        VIEWS_WITH_IDS.put(R.id.btn_play_pause, 24);
-        VIEWS_WITH_IDS.put(R.id.btn_play_fast_forward, 25);
-        VIEWS_WITH_IDS.put(R.id.btn_play_stop, 26);
-        VIEWS_WITH_IDS.put(R.id.btn_tv, 27);
-        VIEWS_WITH_IDS.put(R.id.btn_phone, 28);
-        VIEWS_WITH_IDS.put(R.id.layout_numpad, 29);
-        VIEWS_WITH_IDS.put(R.id.btn_1, 30);
-        VIEWS_WITH_IDS.put(R.id.btn_2, 31);
-        VIEWS_WITH_IDS.put(R.id.btn_3, 32);
-        VIEWS_WITH_IDS.put(R.id.btn_4, 33);
-        VIEWS_WITH_IDS.put(R.id.btn_5, 34);
-        VIEWS_WITH_IDS.put(R.id.btn_6, 35);
-        VIEWS_WITH_IDS.put(R.id.btn_7, 36);
-        VIEWS_WITH_IDS.put(R.id.btn_8, 37);
-        VIEWS_WITH_IDS.put(R.id.btn_9, 38);
-        VIEWS_WITH_IDS.put(R.id.btn_0, 40);
-        VIEWS_WITH_IDS.put(R.id.btn_keyboard, 41);
-        VIEWS_WITH_IDS.put(R.id.layout_menu_extra, 42);
-        VIEWS_WITH_IDS.put(R.id.btn_profiles, 43);
-        VIEWS_WITH_IDS.put(R.id.btn_players, 44);
-        VIEWS_WITH_IDS.put(R.id.btn_audio, 45);
-        VIEWS_WITH_IDS.put(R.id.btn_cc, 46);
-        VIEWS_WITH_IDS.put(R.id.btn_aspect_ratio, 47);
-        VIEWS_WITH_IDS.put(R.id.dynamic_list, 48);
-    }
-
     public ActivityQuickMenuBindingImpl(Object component, View root, Button btn0, Button btn1, Button btn2,
             Button btn3, Button btn4, Button btn5, Button btn6, Button btn7, Button btn8, Button btn9,
             Button btnApp, Button btnAppSettings, QuickMenuButton btnAspectRatio, QuickMenuButton btnAudio,

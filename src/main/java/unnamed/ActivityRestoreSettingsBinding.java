@@ -11,10 +11,6 @@ import com.telvovia.stbemu.R;
 public class ActivityRestoreSettingsBinding extends LayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    static {
-        viewsWithIds.put(R.id.backups_list, 2);
-    }
-
     public final RecyclerView backupsList;
 
     public ActivityRestoreSettingsBinding(Object component, View root, RecyclerView backupsList) {

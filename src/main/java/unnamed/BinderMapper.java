@@ -5,10 +5,6 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Maps one module's layouts to their binding classes. getMappers names the mappers of the modules
- * this one depends on; DataBindingUtil asks each of them in turn.
- */
 public abstract class BinderMapper {
     /** The binding for a root inflated from layoutId, or null when the layout is not this mapper's. */
     public abstract LayoutBinding getDataBinder(View view, int layoutId);

@@ -1,10 +1,7 @@
 package unnamed;
 
-/** Stops a subscription so that it gets no further values. */
+/** Disposes a subscription. */
 public final class Cancellable {
-    private Cancellable() {
-    }
-
     public static void cancel(CancellableJob job) {
         job.dispose();
     }

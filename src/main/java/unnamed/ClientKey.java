@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Identifies the API client a feature request belongs to; keys with the same API name are equal.
- */
+/** Key of an API client; equal when the API names are. */
 public final class ClientKey {
     public final String apiName;
 

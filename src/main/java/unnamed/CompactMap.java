@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * The array map that ValueCollection views.
- */
+/** The array map a ValueCollection views. */
 public class CompactMap<K, V> extends CompactMapBase<K, V> {
 }

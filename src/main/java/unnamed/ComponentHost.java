@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Holds the component a decoder releases. component is set after construction and must be set
- * before use.
- */
+/** Holds the component a decoder releases; set it before use. */
 public final class ComponentHost {
     public HostComponent component;
 

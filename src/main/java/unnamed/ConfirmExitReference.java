@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu;
 
-/**
- * Click action of the close-app button: a reference to ActivityQuickMenu.confirmExit().
- */
+/** Reference to ActivityQuickMenu.confirmExit(). */
 public final class ConfirmExitReference implements ClickAction {
     public final ActivityQuickMenu receiver;
 

@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Owner of a journal file. H (has journal errors) is set once writing the journal failed, so the
- * owner knows to rebuild it.
- */
+/** Journal owner; H is set once writing the journal failed. */
 public class DA {
     public boolean H;
 }

@@ -8,10 +8,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Inflates layouts and builds their bindings through the app's mapper and the mappers it depends
- * on, each asked once, in the order they are listed.
- */
 public class DataBindingUtil {
     private static final List<BinderMapper> MAPPERS = new ArrayList<>();
 

@@ -8,10 +8,7 @@ import androidx.navigation.Navigator;
 
 import java.util.Objects;
 
-/**
- * A navigation destination (navigation's NavDestination) that reads its attributes through
- * inflateAttributes and is equal to another of the same id, label and navigator.
- */
+/** A NavDestination equal to another of the same id, label and navigator. */
 public class Destination extends NavDestination {
 
     public Destination(Navigator<? extends NavDestination> navigator) {

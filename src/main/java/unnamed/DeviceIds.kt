@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.provider.Settings
 
-/** This device's id as phones see it: the Android id ("" when the device has none). */
+/** The Android id, "" when there is none. */
 object DeviceIds {
     @JvmStatic
     fun deviceId(context: Context): String =

@@ -1,10 +1,6 @@
 package unnamed;
 
-/**
- * The kotlinx.coroutines dispatchers whose pool size the app reads. Default runs as many
- * threads as the scheduler's core pool: the "kotlinx.coroutines.scheduler.core.pool.size"
- * system property, else the processor count but at least 2.
- */
+/** kotlinx.coroutines dispatchers; Default's parallelism is the scheduler's core pool size. */
 public enum DispatcherType {
     Default;
 

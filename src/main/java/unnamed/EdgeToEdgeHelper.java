@@ -6,9 +6,7 @@ import android.view.Window;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-/**
- * Hides the window's system bars (they come back for a moment on a swipe).
- */
+/** Hides the window's system bars (a swipe shows them for a moment). */
 public final class EdgeToEdgeHelper {
     public final WindowInsetsControllerCompat controller;
 

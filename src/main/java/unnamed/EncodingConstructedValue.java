@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Constructed value in a definite-length encoding: 0 distinguished, 1 plain definite.
- * cachedLength is -1 until the encoded length is computed.
- */
+/** Definite-length constructed value (encoding 0 distinguished, 1 plain); cachedLength -1 = not computed. */
 public class EncodingConstructedValue extends ConstructedValue {
     public final int encoding;
     public int cachedLength = -1;

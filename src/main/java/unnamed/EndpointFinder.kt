@@ -5,10 +5,7 @@ import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.concurrent.atomic.AtomicInteger
 
-/**
- * Finds the address to serve the phone remote on: the first IPv4 address of an interface that is
- * up, a non-loopback one first. Null when the device has no such address.
- */
+/** The first IPv4 address of an interface that is up, non-loopback first; null if none. */
 object EndpointFinder {
     private val sequence = AtomicInteger(1)
 

@@ -2,9 +2,7 @@ package unnamed;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
-/**
- * The scheduler that an EventStream delivers its values on (the main thread for UI subscribers).
- */
+/** The scheduler an EventStream delivers on. */
 public final class EventScheduler {
     public final Scheduler scheduler;
 

@@ -6,11 +6,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import io.reactivex.rxjava3.subjects.Subject;
 
-/**
- * A stream of events (player status and the like), an RxJava Observable. A new stream is a
- * publisher: values emitted into it (or forwarded to it as an Observer) go to every current
- * subscriber. observeOn gives the same values delivered on a scheduler.
- */
+/** An Observable of events; a new one is a publisher (a PublishSubject) that can also be subscribed to another. */
 public class EventStream<T> extends Observable<T> implements Observer<T> {
     private final Observable<T> source;
 

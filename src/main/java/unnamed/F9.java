@@ -4,17 +4,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
-/**
- * A timeout fired in the background by a watchdog thread (TaskThread, mode 0). enter schedules
- * it, exit cancels it, and j runs on the watchdog when it expires first. Entered timeouts wait in
- * a list sorted by deadline behind the head marker l; the first enter starts the watchdog, which
- * ends once the list stayed empty for the idle time.
- */
+/** Timeout fired by the watchdog thread (TaskThread mode 0): enter schedules it, exit cancels it, j runs on expiry. */
 public class F9 {
-    /** Guards the list, l and the watchdog's waiting. */
     public static final ReentrantLock h = new ReentrantLock();
     static final Condition condition = h.newCondition();
-    /** Head marker of the list; null while no watchdog runs. */
+    /** Head of the list sorted by deadline; null while no watchdog runs. */
     public static F9 l;
     static long idleTimeoutNanos = TimeUnit.SECONDS.toNanos(60);
 
@@ -22,7 +16,6 @@ public class F9 {
     private long timeoutAt;
     private boolean inQueue;
 
-    /** Runs on the watchdog thread when this timeout expires before exit. */
     public void j() {
     }
 
@@ -48,7 +41,6 @@ public class F9 {
             next = prev.next;
             prev.next = this;
             if (prev == l) {
-                // A new earliest deadline: wake the watchdog to wait for it instead.
                 condition.signal();
             }
         } finally {
@@ -56,7 +48,7 @@ public class F9 {
         }
     }
 
-    /** Cancels the timeout; true when it had already fired. */
+    /** Returns true when the timeout had already fired. */
     public final boolean exit() {
         h.lock();
         try {
@@ -77,10 +69,7 @@ public class F9 {
         }
     }
 
-    /**
-     * Called with h held. Unlinks and returns the first timeout once it has expired; returns null
-     * after waiting for it or for a change; returns l once the list stayed empty for the idle time.
-     */
+    /** With h held: the first expired timeout (unlinked), null after a wait, or l once idle for the idle time. */
     public static F9 awaitTimeout() throws InterruptedException {
         F9 node = l.next;
         if (node == null) {

@@ -9,10 +9,7 @@ import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-/**
- * A task on files. Mode 23 unpacks the zip archive source into the directory target and yields
- * nothing.
- */
+/** Mode 23 unpacks the zip archive source into the directory target. */
 public final class FileTask implements Callable<Object> {
     public final int mode;
     public final File target;

@@ -4,17 +4,11 @@ import android.view.View;
 
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu;
 
-/**
- * Runs a quick menu button's focus action (if it has one) with the new focus state.
- */
+/** Runs a quick menu button's focus action, if any. */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
-    public final ActivityQuickMenu activity;
-    public final View button;
     public final MenuAction action;
 
     public FocusChangeListener(ActivityQuickMenu activity, View button, MenuAction action) {
-        this.activity = activity;
-        this.button = button;
         this.action = action;
     }
 

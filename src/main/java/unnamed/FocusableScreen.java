@@ -2,9 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/**
- * An overlay screen that takes the focus when shown.
- */
+/** An overlay screen that takes the focus when shown. */
 public interface FocusableScreen {
     void requestFocus();
 

@@ -12,10 +12,6 @@ public class FragmentCreateProfileStep1Binding extends Step1BindingImpl {
             .add(R.id.navigation, 3, view -> DataBindingUtil.bind(view, R.layout.partial_wizard_buttons));
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    static {
-        viewsWithIds.put(R.id.device_spinner, 4);
-    }
-
     public FragmentCreateProfileStep1Binding(Object component, View root, WizardStepIncludeBinding navigation,
                                              Spinner deviceSpinner, EditText urlEditText, EditText nameEditText) {
         super(component, root, 0);

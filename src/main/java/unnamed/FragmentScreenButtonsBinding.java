@@ -10,29 +10,6 @@ import com.telvovia.stbemu.R;
 public class FragmentScreenButtonsBinding extends RemoteControlBindingImpl {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    static {
-        viewsWithIds.put(R.id.btn_menu, 1);
-        viewsWithIds.put(R.id.btn_ok, 3);
-        viewsWithIds.put(R.id.btn_channel_plus, 4);
-        viewsWithIds.put(R.id.btn_channel_minus, 5);
-        viewsWithIds.put(R.id.btn_pg_up, 6);
-        viewsWithIds.put(R.id.btn_pg_down, 7);
-        viewsWithIds.put(R.id.btn_red, 8);
-        viewsWithIds.put(R.id.btn_green, 9);
-        viewsWithIds.put(R.id.btn_yellow, 10);
-        viewsWithIds.put(R.id.btn_blue, 11);
-        viewsWithIds.put(R.id.btn_backward, 12);
-        viewsWithIds.put(R.id.btn_play_pause, 13);
-        viewsWithIds.put(R.id.btn_forward, 14);
-        viewsWithIds.put(R.id.btn_up, 15);
-        viewsWithIds.put(R.id.btn_left, 16);
-        viewsWithIds.put(R.id.btn_right, 17);
-        viewsWithIds.put(R.id.btn_down, 18);
-        viewsWithIds.put(R.id.btn_back, 19);
-        viewsWithIds.put(R.id.btn_volume_up, 20);
-        viewsWithIds.put(R.id.btn_volume_down, 21);
-    }
-
     /** The button panel (slot 2, tagged binding_2). */
     public final View boundView;
 

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * The current web view's input: takes a remote action and presses it in the page.
- */
+/** The current web view's input: presses a remote action in the page. */
 public interface InputHandler {
     void handle(RemoteAction action);
 }

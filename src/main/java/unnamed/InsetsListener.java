@@ -3,9 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.WindowInsets;
 
-/**
- * Keeps the system bars hidden whenever the window insets change.
- */
+/** Keeps the system bars hidden when the insets change. */
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
     public final EdgeToEdgeHelper helper;
 

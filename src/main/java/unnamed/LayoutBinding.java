@@ -6,14 +6,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Base of every data-binding class: holds the layout root, the dirty flags of the bound
- * expressions, and the binding that includes this one. {@link #mapBindings} collects a layout's
- * views into numbered slots: slot 0 is the root (tag {@code layout/<name>_0}), a view tagged
- * {@code binding_N} goes to slot N, a view whose id is in viewsWithIds goes to the slot stored for
- * that id, and an included layout goes to its slot as a binding, without its own views being
- * collected.
- */
 public abstract class LayoutBinding {
     public static final int SDK_INT = Build.VERSION.SDK_INT;
 
@@ -87,10 +79,6 @@ public abstract class LayoutBinding {
         requestRebind();
     }
 
-    /**
-     * An included binding rebinds through the binding that includes it; the outermost binding
-     * applies its dirty expressions at once.
-     */
     public void requestRebind() {
         if (containingBinding != null) {
             containingBinding.requestRebind();
@@ -114,10 +102,6 @@ public abstract class LayoutBinding {
     protected void executeBindings(long flags) {
     }
 
-    /**
-     * Announces a changed bound property. No binding here listens to another's properties, so
-     * there is nobody to tell; the owner follows with requestRebind.
-     */
     public void notifyPropertyChanged(int fieldId) {
     }
 }

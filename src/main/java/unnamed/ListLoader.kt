@@ -5,11 +5,7 @@ import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/**
- * The rows of the quick menu's lists: profiles (kind 0), players (1), audio tracks (2), subtitle
- * tracks (3) and aspect ratios (4). Choosing a row switches the active profile (the portal
- * reloads), the player, the audio track, the subtitle track or the player's surface mode.
- */
+/** Rows of the profile (0), player (1), audio (2), subtitle (3) and aspect ratio (4) lists. */
 class ListLoader(private val activity: ActivityQuickMenu, private val kind: Int) : MenuAction {
 
     override fun loadRows(): List<MenuRow> = when (kind) {

@@ -4,10 +4,8 @@ import java.util.concurrent.LinkedBlockingQueue
 
 enum class LogLevel { ERROR, WARN, INFO, DEBUG, TRACE }
 
-/** The named logger an entry was queued by. */
 class LogSource(@JvmField val name: String?)
 
-/** One queued log call: level, the logger it came from, message, arguments and throwable. */
 class LogEntry {
     @JvmField var level: LogLevel? = null
     @JvmField var source: LogSource? = null
@@ -20,7 +18,6 @@ interface TraceLogger {
     fun trace(msg: String?)
 }
 
-/** A named logger with one call per level, in the usual placeholder-message forms. */
 interface LeveledLogger : TraceLogger {
     fun getName(): String?
     fun isDebugEnabled(): Boolean
@@ -54,7 +51,6 @@ interface LeveledLogger : TraceLogger {
 }
 
 object LogHolder {
-    /** Every logger from [LoggerProvider] queues its entries here. */
     @JvmField
     val entries = LinkedBlockingQueue<LogEntry>()
 
@@ -63,7 +59,7 @@ object LogHolder {
 }
 
 object LoggerProvider {
-    /** A queueing logger named after the class: a ServiceHub holding its source, queue and name. */
+    /** A ServiceHub queueing to LogHolder.entries. */
     @JvmStatic
     fun forClass(cls: Class<*>): LeveledLogger {
         val logger = ServiceHub()

@@ -10,12 +10,7 @@ import com.telvovia.stbemu.activities.SettingsActivity
 import com.telvovia.stbemu.keymap.KeymapActivity
 import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment
 
-/**
- * Click commands of the quick menu: OK closes the menu (0); app settings (1), the active
- * profile's MAG preferences (2) and the key maps (3) open their screens; keyboard (4) closes the
- * menu and shows the soft keyboard over the portal; audio (5) and aspect ratio (6) step to the
- * next audio track / surface mode.
- */
+/** OK (0), settings (1), profile settings (2), key maps (3), keyboard (4), next audio track (5), next aspect ratio (6). */
 class MenuCommand(private val activity: ActivityQuickMenu, private val kind: Int) : ClickAction {
 
     override fun onClick(v: View?) {

@@ -7,10 +7,7 @@ import android.widget.LinearLayout;
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu;
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuButton;
 
-/**
- * Right from a list button moves into its list: the button stays active (so its list stays shown)
- * and the current row, or the first, takes the focus.
- */
+/** Right from a list button moves into its list; the button stays active so the list stays. */
 public final class MenuKeyListener implements View.OnKeyListener {
     public final ActivityQuickMenu activity;
     public final QuickMenuButton button;

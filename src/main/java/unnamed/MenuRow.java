@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * One row of the quick menu's dynamic list: its text, whether it is the current choice, and what
- * choosing it does.
- */
+/** A row of the quick menu's dynamic list. */
 public final class MenuRow {
     public final String label;
     public final boolean selected;

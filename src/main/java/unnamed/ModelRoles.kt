@@ -8,8 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 
-// The names ServiceHub's view-model provider uses for the lifecycle 2.7.0 classes that play
-// those roles.
+// ServiceHub's names for the lifecycle classes.
 typealias ScopedModel = ViewModel
 typealias ModelStore = ViewModelStore
 typealias ModelStoreOwner = ViewModelStoreOwner
@@ -20,7 +19,6 @@ typealias MutableExtras = MutableCreationExtras
 typealias DefaultParamsProvider = HasDefaultViewModelProviderFactory
 
 object ExtrasKey {
-    /** The key a model is stored under, passed to the factory in the creation extras. */
     @JvmField
     val MODEL_KEY: CreationExtras.Key<String> = ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY
 }

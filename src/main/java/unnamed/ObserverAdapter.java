@@ -3,17 +3,12 @@ package unnamed;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-/**
- * Subscribes a CancellableJob (kind 1) to an EventStream: everything the stream sends goes to
- * the job.
- */
+/** Subscribes a CancellableJob to an EventStream. */
 public final class ObserverAdapter implements Observer<Object> {
     public final CancellableJob job;
-    public final int kind;
 
     public ObserverAdapter(CancellableJob job, int kind) {
         this.job = job;
-        this.kind = kind;
     }
 
     @Override

@@ -2,16 +2,12 @@ package unnamed;
 
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu;
 
-/**
- * Focus action of the OK button (kind 2): with OK focused no page is shown.
- */
+/** With OK focused no page is shown. */
 public final class OkAction implements MenuAction {
     public final ActivityQuickMenu activity;
-    public final int kind;
 
     public OkAction(ActivityQuickMenu activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

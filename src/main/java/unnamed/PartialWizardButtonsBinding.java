@@ -9,11 +9,6 @@ import com.telvovia.stbemu.R;
 public class PartialWizardButtonsBinding extends WizardStepIncludeBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    static {
-        viewsWithIds.put(R.id.back_button, 2);
-        viewsWithIds.put(R.id.next_button, 3);
-    }
-
     public PartialWizardButtonsBinding(Object component, View root, Button backButton, Button nextButton) {
         super(component, root, 0);
         this.backButton = backButton;

@@ -9,10 +9,6 @@ import com.telvovia.stbemu.R;
 public class PlayerSettingsLayoutBinding extends PlayerSettingsBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    static {
-        viewsWithIds.put(R.id.button, 1);
-    }
-
     public PlayerSettingsLayoutBinding(Object component, View root, Button button) {
         super(component, root, 0);
         this.button = button;

@@ -5,10 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-/**
- * The quick menu's pending job: closes the menu after [IDLE_CLOSE_MS] without keys. A key press
- * cancels it and launches a new one.
- */
+/** Closes the quick menu after [IDLE_CLOSE_MS] without keys. */
 class RelaunchMenuCoroutine(
     private val activity: ActivityQuickMenu,
     completion: Continuation<*>?

@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * Something a remote control can ask the current web view to do. Every {@link RemoteButton} is one.
- */
+/** Something a remote control asks the current web view to do. */
 public interface RemoteAction {
 }

@@ -1,11 +1,6 @@
 package unnamed;
 
-/**
- * The keys of the box's remote control, each with the DOM key code that the portal page receives
- * in its keydown event: the browser's own codes for Enter, arrows, pages, Backspace, Escape, digits
- *, media keys and Menu (93), the TV codes (403-406 colour keys, 412/417 rewind and fast forward, 427/428
- * channel, 457 info) for the rest, and F1-F6 for the service keys.
- */
+/** The remote control keys, each with the DOM keyCode the portal page receives. */
 public enum RemoteButton implements RemoteAction {
     BTN_OK(13),
     BTN_LEFT(37),

@@ -10,10 +10,6 @@ public abstract class RemoteControlBindingImpl extends RemoteControlBinding {
         super(component, root, localFieldCount);
     }
 
-    /**
-     * Starts observing the view model. The layout reads no property of it, so there is nothing to
-     * observe.
-     */
     public void registerViewModel(RemoteControlViewModel viewModel) {
     }
 }

@@ -6,11 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-/**
- * Runs the phone remote: start() launches a RemoteControlCoroutine session when remote control is
- * on (rc_enabled); the session is kept so that it can be cancelled (on pause, or when the remote
- * settings change and the session restarts).
- */
+/** Starts the phone remote session when rc_enabled; keeps it so it can be cancelled. */
 class RemoteControlManager(private val component: AppContainer) {
     val settings: SettingsRepository by lazy { component.settingsRepositoryProvider.get() }
     val webViewManager: WebViewManager by lazy { component.webViewManagerProvider.get() }

@@ -2,9 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-/**
- * A running job that its owner can stop: the phone remote session, the quick menu's idle timer.
- */
+/** A running job its owner can stop (phone remote session, quick menu idle timer). */
 public interface RemoteControlSession {
     void cancel(CancellationException cause);
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * The on-screen remote's binding variable. The layout reads nothing from it.
- */
+/** The on-screen remote's binding variable; the layout reads nothing from it. */
 public final class RemoteControlViewModel {
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-/** How this device presents itself to phones: its name and its labelled short id. */
+/** How this device presents itself to phones. */
 class RemoteDevice(val name: String, val label: String, val shortId: String) {
     fun describe(): String = "$name\n$label: $shortId"
 }

@@ -4,10 +4,7 @@ import android.view.View;
 
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu;
 
-/**
- * Click action of the quick menu's remote keys (kind 0: sends the RemoteButton to the current web
- * view's input handler) and page buttons (kind 1: shows the MenuSection and moves into it).
- */
+/** Kind 0 sends the RemoteButton to the current web view; kind 1 shows the MenuSection and moves into it. */
 public final class RemoteKeyListener implements ClickAction {
     public final int kind;
     public final ActivityQuickMenu activity;

@@ -10,18 +10,12 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runInterruptible
 
-/**
- * Serves one phone remote session on the endpoint's UDP port until cancelled. Each datagram gets
- * one reply: DEVICE gets the device's description; a button with the session's key is pressed
- * through the callback and answered "OK <button>"; a wrong key is answered "REFUSED" and nothing
- * is pressed; an unknown command gets "UNKNOWN". Cancelling interrupts the receive, which closes
- * the port at once.
- */
+/** Serves the session's UDP port until cancelled: DEVICE, or a button with the right key; others are REFUSED. */
 class RemoteSessionCoroutine(
     private val endpoint: RemoteEndpoint,
     private val device: RemoteDevice,
     private val packet: RemotePacket,
-    private val context: Context,
+    context: Context,
     private val callback: RemoteCallback
 ) {
     suspend fun invoke(): Unit = runInterruptible(Dispatchers.IO) {

@@ -2,9 +2,7 @@ package unnamed;
 
 import androidx.leanback.widget.SearchBar;
 
-/**
- * Work posted for a search bar. Mode 1 shows the soft keyboard for its text editor.
- */
+/** Mode 1 shows the soft keyboard for the search bar's text editor. */
 public final class SearchBarAction implements Runnable {
     public final SearchBar searchBar;
     public final int mode;

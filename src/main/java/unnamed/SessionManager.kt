@@ -5,15 +5,11 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-/** Something that loads all its sessions. */
 abstract class SessionBase {
     abstract suspend fun loadAll()
 }
 
-/**
- * Loads sessions through [loader], either directly or as a task on its runner when a
- * [SessionLoader] has units pending; [loadResult] keeps the last result.
- */
+/** Loads sessions, directly or with pending units on its task runner; keeps the last result. */
 class SessionManager(private val runner: TaskRunner, private val loader: (withUnits: Boolean) -> Any?) {
     val loadResult = AtomicReference<Any?>()
 
@@ -21,13 +17,12 @@ class SessionManager(private val runner: TaskRunner, private val loader: (withUn
 
     fun load(withUnits: Boolean): Any? = loader(withUnits)
 
-    /** Runs tasks in its coroutine context. */
     class TaskRunner(private val context: CoroutineContext) {
         suspend fun <T> execute(task: suspend () -> T): T = withContext(context) { task() }
     }
 }
 
-/** The task a [SessionLoader] runs: loads with the pending units, which are then used up. */
+/** Loads with the loader's pending units, which are then used up. */
 internal class SessionLoad(private val owner: SessionManager, private val sessionLoader: SessionLoader) {
     suspend operator fun invoke(): Any? {
         val result = owner.load(true)
@@ -36,8 +31,6 @@ internal class SessionLoad(private val owner: SessionManager, private val sessio
     }
 }
 
-/** Collects session data as it is read. */
 typealias SessionCollector = FlowCollector<SessionData>
 
-/** Session data read from storage, or the fallback emitted when reading failed. */
 data class SessionData(val isFallback: Boolean)

@@ -2,10 +2,7 @@ package unnamed;
 
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu;
 
-/**
- * Focus action of a list button: a reference to ActivityQuickMenu.showProfileList (kind 0),
- * showPlayerList (1), showAudioList (2), showCcList (3) or showAspectRatioList (4).
- */
+/** Reference to one of ActivityQuickMenu's show...List(boolean) methods, by kind 0-4. */
 public final class ShowListReference implements MenuAction {
     public final ActivityQuickMenu receiver;
     public final int kind;

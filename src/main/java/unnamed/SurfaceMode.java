@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * How the video fills its surface: automatic, a fixed aspect ratio (ratio = width / height), or
- * filling / fitting the screen (ratio 0 for those and for automatic).
- */
+/** Video surface modes; ratio is width / height, 0 where the mode sets none. */
 public enum SurfaceMode {
     SURFACE_AUTO("Auto", 0f),
     SURFACE_16_9("16:9", 16f / 9f),

@@ -1,10 +1,6 @@
 package unnamed;
 
-/**
- * A value under a tag. tagClass 128 is context-specific. explicitness: 1 declared explicit, 2
- * declared implicit, 3 parsed explicit, 4 parsed implicit. encoding: 0 default, 1 distinguished,
- * other values plain definite.
- */
+/** Tagged value; explicitness 1/2 declared explicit/implicit, 3/4 parsed explicit/implicit. */
 public class TaggedValue {
     public final int tagClass;
     public final int explicitness;

@@ -15,23 +15,20 @@ import io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
 
-// ServiceHub.accept runs the portal-archive copy through RxJava under these names.
+// ServiceHub.accept's names for RxJava classes.
 typealias CallableSource<T> = MaybeFromCallable<T>
 typealias ScheduledSource<T> = MaybeSubscribeOn<T>
 typealias CallbackObserver<T> = MaybeCallbackObserver<T>
 typealias DismissibleDialog = DialogInterface
 
-/** Holds the dialog currently shown, if any. */
 class DialogHolder {
     @JvmField var dialog: Any? = null
 }
 
-/** Takes one value. */
 interface EventListener {
     fun accept(p1: Any?)
 }
 
-/** Reports the outcome of a request: name, status code, error, body and items. */
 interface LogSink {
     fun onResult(s: String?, i: Int, e: IOException?, bs: ByteArray?, map: Map<*, *>?)
 }
@@ -45,10 +42,7 @@ object WorkerSchedulers {
     val io: Scheduler = Schedulers.io()
 }
 
-/**
- * Passes events on to its target: accept() in mode 22 dismisses the target dialog; onEvent()
- * reports the app-exception event "_ae" to the target analytics listener.
- */
+/** accept() in mode 22 dismisses the target dialog; onEvent() reports "_ae" to the target listener. */
 class EventHandler(@JvmField val target: Any?, @JvmField val mode: Int) : Consumer<Any> {
     override fun accept(p1: Any) {
         if (mode == 22) {

@@ -2,12 +2,11 @@ package unnamed
 
 import java.util.concurrent.Executor
 
-/** Runs enqueued actions on its executor; each action hands its payload to [task]. */
+/** Runs enqueued actions on its executor; each hands its payload to [task]. */
 open class TaskScheduler(private val executor: Executor, val task: (Any?) -> Unit) {
     fun enqueue(action: ScheduledAction) = executor.execute(action)
 }
 
-/** One run of a scheduler's task with a payload. */
 class ScheduledAction(private val scheduler: TaskScheduler, private val payload: Any?) : Runnable {
     override fun run() = scheduler.task(payload)
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-/** Base of the dynamic list's rows: a button drawn with the given style. */
+/** A button drawn with the given style. */
 public class ThemedListButton extends Button {
     public ThemedListButton(Context context, AttributeSet attrs, int styleRes) {
         super(context, attrs, 0, styleRes);

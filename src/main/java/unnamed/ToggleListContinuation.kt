@@ -9,11 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/**
- * Fills the dynamic list with the button's rows: the rows are read on the IO dispatcher and added
- * as QuickMenuListButtons on the main thread. Choosing a row (or leaving the list to the left)
- * hands the focus back to the button.
- */
+/** Fills the dynamic list with the rows (read on IO); choosing a row or going left returns to the button. */
 class ToggleListContinuation(
     completion: Continuation<*>?,
     private val action: MenuAction,

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-/** Launched by ActivityQuickMenu.toggleList: loads and shows one list. */
+/** Loads and shows one quick menu list. */
 class ToggleListCoroutine(
     completion: Continuation<*>?,
     private val loadList: ToggleListContinuation

@@ -10,10 +10,6 @@ import com.telvovia.stbemu.R;
 public class TouchControlFragmentBinding extends LayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    static {
-        viewsWithIds.put(R.id.touch_button, 1);
-    }
-
     public final ImageButton touchButton;
 
     public TouchControlFragmentBinding(Object component, View root, ImageButton touchButton) {

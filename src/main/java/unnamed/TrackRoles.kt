@@ -4,37 +4,31 @@ import android.os.Build
 import androidx.media3.common.b
 import java.util.Locale
 
-// Small classes in the roles of media3's extractor output, track output and section reader.
-
-/** Marker for a seek map that an extractor hands to its output. */
+// Small classes in media3's extractor roles.
 interface SeekIndex
 
-/** An extractor's output: one track sink per track id. */
 interface DoodProcessor {
     fun getTrackOutput(id: Int, type: Int): TrackSink
     fun release()
     fun addListener(d: SeekIndex?)
 }
 
-/** Receives a track's format, sample bytes and sample metadata. */
 interface TrackSink {
     fun setFormat(format: b)
     fun writeData(data: ParsableBuffer, length: Int, part: Int)
     fun commitSample(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: Any?)
 }
 
-/** A reader of table sections: attached to an output once, then given each section. */
 interface FrameSink {
     fun attach(ro: TimeOffsetTracker, g: DoodProcessor, pe: TrackIds)
     fun processBuffer(ai: ParsableBuffer)
 }
 
-/** Rewrites the format of a wrapped track. */
 fun interface TrackTransform {
     fun transform(format: b): b
 }
 
-/** Passes everything to its sink, the format first through the transform when there is one. */
+/** Passes everything on, the format through the transform if any. */
 class WrappedTrackSink(@JvmField val sink: TrackSink, @JvmField val transform: TrackTransform?) : TrackSink {
     override fun setFormat(format: b) = sink.setFormat(transform?.transform(format) ?: format)
     override fun writeData(data: ParsableBuffer, length: Int, part: Int) = sink.writeData(data, length, part)
@@ -42,35 +36,21 @@ class WrappedTrackSink(@JvmField val sink: TrackSink, @JvmField val transform: T
         sink.commitSample(timeUs, flags, size, offset, cryptoData)
 }
 
-/** Bytes with a read position. */
 class ParsableBuffer(@JvmField val data: ByteArray) {
     @JvmField var position = 0
 
     fun bytesLeft(): Int = data.size - position
-
-    fun readBytes(length: Int): ByteArray {
-        val out = data.copyOfRange(position, position + length)
-        position += length
-        return out
-    }
 }
 
-/**
- * Stream time bookkeeping (media3's TimestampAdjuster role). Times are microseconds,
- * -9223372036854775807 (UNSET) while unknown.
- */
+/** Stream times in microseconds, -9223372036854775807 while unset. */
 class TimeOffsetTracker(@JvmField val firstTimestamp: Long) {
-    @JvmField var lastTimestamp = UNSET
-    @JvmField var timestampOffset = UNSET
+    @JvmField var lastTimestamp = -9223372036854775807L
+    @JvmField var timestampOffset = -9223372036854775807L
 
     fun firstSampleTimestamp(): Long = firstTimestamp
-
-    companion object {
-        const val UNSET = -9223372036854775807L
-    }
 }
 
-/** Hands out track ids: firstId, then firstId + step, ...; prepare() must run before advance(). */
+/** Track ids firstId, firstId + step, ...; prepare() before advance(). */
 class TrackIds(private val firstId: Int, private val step: Int) {
     var currentId = Int.MIN_VALUE
         private set
@@ -81,7 +61,7 @@ class TrackIds(private val firstId: Int, private val step: Int) {
     }
 
     fun advance() {
-        check(prepared) { "TrackIds.prepare() not called" }
+        check(prepared)
         currentId = if (currentId == Int.MIN_VALUE) firstId else currentId + step
     }
 }
@@ -97,7 +77,6 @@ object Platform {
 }
 
 object TypeNames {
-    /** A MIME type in its plain lower-case form. */
     @JvmStatic
     fun normalize(mimeType: String?): String? = mimeType?.trim()?.lowercase(Locale.ROOT)
 }

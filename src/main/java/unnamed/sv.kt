@@ -10,11 +10,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
-/**
- * A value store that applies updates one at a time. Each update packet goes into the actor [l];
- * the actor runs the packet's transform (in the caller's context) on the current value [h],
- * stores the result and completes the packet's ack with it, or with the transform's failure.
- */
+/** Value store whose actor [l] applies update packets one at a time to the value in [h]. */
 class sv(initial: Any?, scope: CoroutineScope) {
     val h = ValueCell(initial)
 
@@ -25,12 +21,11 @@ class sv(initial: Any?, scope: CoroutineScope) {
     }
 }
 
-/** Holds a store's current value; w() reads it. */
 class ValueCell(@Volatile var value: Any?) {
     fun w(): Any? = value
 }
 
-/** An update packet: the transform, its ack, the value seen when it was sent and the caller's context. */
+/** Update packet: transform, ack, value when sent, caller's context. */
 class P90(
     val transform: suspend (Any?) -> Any?,
     val ack: CompletableDeferred<Any?>,
@@ -38,10 +33,7 @@ class P90(
     val callerContext: CoroutineContext,
 )
 
-/**
- * Consumes packets one by one in scope [a]: [c] queues them and [d].k counts those sent but not
- * yet consumed; whoever raises it from 0 starts the consumer loop [rE0].
- */
+/** Channel [c] of packets, consumed in scope [a]; [d].k counts those not yet consumed. */
 class UpdateActor(val a: CoroutineScope, val consume: suspend (P90) -> Unit) {
     val c = Channel<P90>(Channel.UNLIMITED)
     val d = PendingCount()
@@ -51,7 +43,7 @@ class UpdateActor(val a: CoroutineScope, val consume: suspend (P90) -> Unit) {
     }
 }
 
-/** The consumer loop of an [UpdateActor]: consumes packets until none is pending (completion is unused). */
+/** Consumer loop of an [UpdateActor]: runs until no packet is pending. */
 class rE0(private val actor: UpdateActor, completion: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         do {

@@ -65,11 +65,10 @@ class RuntimePiecesCTest {
         }
         assertFalse(db.inTransaction())
         assertEquals(2L, user.run(ExecutionMode.DEFERRED) { rows() })
-        var statement: SQLiteStatement? = null
-        user.useResource(count) { statement = it as SQLiteStatement }
-        assertThrows(IllegalStateException::class.java) { statement!!.simpleQueryForLong() }
-        assertEquals(2L, ConfinedBlockCoroutine({ c -> c.connection.useResource(count) { (it as SQLiteStatement).simpleQueryForLong() } },
-            ConfinedConnection(user)).invoke())
+        val closed = user.useResource(count) { it as SQLiteStatement }
+        assertThrows(IllegalStateException::class.java) { closed.simpleQueryForLong() }
+        val block: suspend (ConfinedConnection) -> Long = { c -> c.connection.useResource(count) { (it as SQLiteStatement).simpleQueryForLong() } }
+        assertEquals(2L, ConfinedBlockCoroutine(block, ConfinedConnection(user)).invoke())
         assertTrue(user.getState()); db.close(); assertFalse(user.getState())
     }
 
@@ -78,7 +77,7 @@ class RuntimePiecesCTest {
         val manager = SessionManager(SessionManager.TaskRunner(Dispatchers.IO)) { units -> if (units) Thread.currentThread().name else "direct" }
         val loader = SessionLoader(manager, listOf("u1"))
         loader.loadAll()
-        assertTrue(manager.loadResult.get() as String, (manager.loadResult.get() as String).contains("DefaultDispatcher"))
+        assertTrue((manager.loadResult.get() as String).contains("DefaultDispatcher"))
         assertNull(loader.suspendSessionLoad)
         loader.loadAll(); assertEquals("direct", manager.loadResult.get())
         SessionLoader(manager, emptyList()).loadAll(); assertEquals("direct", manager.loadResult.get())

@@ -133,7 +133,7 @@ class ServiceHubTest {
         override fun release() { log += "release" }
         override fun addListener(d: SeekIndex?) {}
         override fun setFormat(format: b) { log += format.containerType to format.q }
-        override fun writeData(data: ParsableBuffer, length: Int, part: Int) { log += String(data.readBytes(length)) }
+        override fun writeData(data: ParsableBuffer, length: Int, part: Int) { log += String(data.data, data.position, length) }
         override fun commitSample(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: Any?) { log += timeUs }
     }
 

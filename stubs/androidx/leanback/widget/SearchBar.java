@@ -8,10 +8,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 /**
- * Stand-in for leanback's SearchBar (leanback 1.0.0) with the internals that
- * unnamed.SearchBarFocusListener reaches and the library keeps private: F the handler, e the text
- * editor, G the input method manager, H whether recognition starts on the next focus, a() / b()
- * start and stop speech recognition, d(hasFocus) updates the bar for its focus state.
+ * Stand-in for leanback's SearchBar with its private parts: F handler, e editor, G input methods,
+ * H start recognition on focus, a()/b() start/stop recognition, d() focus state.
  */
 public class SearchBar extends RelativeLayout {
     public final Handler F = new Handler(Looper.getMainLooper());

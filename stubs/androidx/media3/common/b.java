@@ -2,11 +2,7 @@ package androidx.media3.common;
 
 import unnamed.FormatBuilder;
 
-/**
- * Stand-in for media3's Format as unnamed.ServiceHub uses it (media3 is not on Maven Central): an
- * immutable track format built from an unnamed.FormatBuilder; q is its sample offset and a()
- * returns a builder holding the same values.
- */
+/** Stand-in for media3's Format (not on Maven Central): q is the sample offset, a() a builder. */
 public final class b {
     public final String containerType;
     public final long q;

@@ -4,11 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-/**
- * Stand-in for the androidx.media class that unnamed.MediaSessionViewModel extends, which has no
- * public counterpart in androidx.media 1.6.0: a view model holding the application and a media
- * session's token.
- */
+/** Stand-in for an androidx.media view model with no public counterpart: holds a session token. */
 public class b extends AndroidViewModel {
     public final MediaSessionCompat.Token sessionToken;
 

@@ -72,23 +72,22 @@ public class SaveRestoreSettingsTest {
 
     @Test
     public void saveWritesBackupToFirstWritableDirAndShowsPath() throws Exception {
-        ShadowEnvironment.addExternalDir("sd-save");
         File backup = save();
         assertTrue(backup.getName().startsWith(SaveRestoreSettingsActivity.BACKUP_PREFIX));
     }
 
     @Test
     public void saveWithoutWritableDirSaysSoAndWritesNothing() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(File.createTempFile("not-a-dir", null).toPath());
         SaveRestoreSettingsActivity a = Robolectric.buildActivity(SaveRestoreSettingsActivity.class).setup().get();
         a.binding.saveButton.performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(a.getString(R.string.backup_no_writable_dir), ShadowToast.getTextOfLatestToast());
-        assertTrue(StorageDirs.list(a).isEmpty());
+        assertFalse(StorageDirs.list(a).get(0).exists());
     }
 
     @Test
     public void restoreListsBackupsAndCorruptOneAsUnreadable() throws Exception {
-        ShadowEnvironment.addExternalDir("sd-list");
         profiles().insert(new Profile("One", "http://one.test/c/"));
         File good = save();
         File bad = new File(good.getParentFile(), SaveRestoreSettingsActivity.BACKUP_PREFIX + "0.json");
@@ -105,7 +104,6 @@ public class SaveRestoreSettingsTest {
 
     @Test
     public void choosingBackupPutsSettingsAndProfilesBack() throws Exception {
-        ShadowEnvironment.addExternalDir("sd-restore");
         profiles().insert(new Profile("One", "http://one.test/c/"));
         profiles().insert(new Profile("Two", "http://two.test/c/"));
         AppSettings s = settings().current();
