@@ -4,8 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import com.telvovia.stbemu.R;
-
 public class AboutAppLayoutBinding extends FragmentAboutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 

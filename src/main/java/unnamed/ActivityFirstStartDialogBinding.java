@@ -4,8 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 
-import com.telvovia.stbemu.R;
-
 /** Binding of the first-start dialog: create a profile, restore saved settings, or close. */
 public class ActivityFirstStartDialogBinding extends LayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();

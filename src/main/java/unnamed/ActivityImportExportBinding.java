@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.telvovia.stbemu.R;
-
 /** Binding of the save/restore settings screen: save, restore, or close. */
 public class ActivityImportExportBinding extends LayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();

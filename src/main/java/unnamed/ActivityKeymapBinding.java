@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.keymap.KeyMapListView;
 
 /** Binding of the key-map screen: the enable switch, the add button and the list of mapped keys. */

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuButton;
 import com.telvovia.stb.emu.core.ui.impl.QuickMenuDynamicList;
-import com.telvovia.stbemu.R;
 
 public class ActivityQuickMenuBindingImpl extends ActivityQuickMenuBinding {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();

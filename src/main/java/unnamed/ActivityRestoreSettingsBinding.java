@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telvovia.stbemu.R;
-
 /** Binding of the restore screen: a heading over the list of backup files. */
 public class ActivityRestoreSettingsBinding extends LayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.function.Predicate;
 
-/** The test a stream's anyMatch applies: hands each element to the wrapped predicate. */
 public final class AnyMatchPredicate implements Predicate<Object> {
     public final Predicate<Object> predicate;
 

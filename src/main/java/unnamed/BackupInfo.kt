@@ -4,13 +4,9 @@ import org.json.JSONArray
 import org.json.JSONObject
 import java.time.LocalDateTime
 
-/** When a settings backup was made. */
 class BackupMetadata(val createdAt: LocalDateTime)
 
-/**
- * The content of a settings backup file: a JSON object with "metadata" (its "createdAt" an ISO
- * local date-time), "settings" (the app settings) and "profiles" (an array of all profiles).
- */
+/** A settings backup file: JSON with "metadata" (createdAt), "settings" and "profiles". */
 class BackupInfo(val metadata: BackupMetadata, val settings: JSONObject, val profiles: List<Profile>) {
     fun toJson(): JSONObject = JSONObject()
         .put("metadata", JSONObject().put("createdAt", metadata.createdAt.toString()))
@@ -18,7 +14,6 @@ class BackupInfo(val metadata: BackupMetadata, val settings: JSONObject, val pro
         .put("profiles", JSONArray(profiles.map { it.toJson() }))
 
     companion object {
-        /** Reads a backup; throws JSONException or DateTimeParseException on a malformed one. */
         fun parse(text: String): BackupInfo {
             val json = JSONObject(text)
             val createdAt = LocalDateTime.parse(json.getJSONObject("metadata").getString("createdAt"))

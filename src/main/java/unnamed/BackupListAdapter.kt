@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telvovia.stbemu.R
 import java.time.format.DateTimeFormatter
 
-/** The restore screen's list of backup files; clicking a row hands its item to [onClick]. */
 class BackupListAdapter(private val onClick: (BackupItem) -> Unit) :
     ListAdapter<BackupItem, BackupListAdapter.Holder>(ItemDiff) {
 

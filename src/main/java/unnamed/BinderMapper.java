@@ -5,11 +5,10 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
+/** Maps one module's layouts to binding classes; getMappers lists the mappers it depends on. */
 public abstract class BinderMapper {
-    /** The binding for a root inflated from layoutId, or null when the layout is not this mapper's. */
     public abstract LayoutBinding getDataBinder(View view, int layoutId);
 
-    /** The binding for a merge layout's root views, or null when the layout is not this mapper's. */
     public abstract LayoutBinding getDataBinder(View[] views, int layoutId);
 
     public List getMappers() {

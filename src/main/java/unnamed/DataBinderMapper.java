@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-/** BinderMapper under the name the library modules' mappers extend; they list their dependencies in collectDependencies. */
+/** BinderMapper whose dependencies come from collectDependencies. */
 public abstract class DataBinderMapper extends BinderMapper {
     @Override
     public abstract ViewDataBinding getDataBinder(View view, int layoutId);

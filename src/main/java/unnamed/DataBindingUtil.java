@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
+/** Inflates layouts and binds them through the app's mapper and its dependencies. */
 public class DataBindingUtil {
     private static final List<BinderMapper> MAPPERS = new ArrayList<>();
 
@@ -30,7 +31,7 @@ public class DataBindingUtil {
         }
     }
 
-    /** The binding for root, which was inflated from layoutId; null when no mapper knows the layout. */
+    /** null when no mapper knows layoutId. */
     public static LayoutBinding bind(View root, int layoutId) {
         for (BinderMapper mapper : MAPPERS) {
             LayoutBinding binding = mapper.getDataBinder(root, layoutId);
@@ -49,7 +50,6 @@ public class DataBindingUtil {
         return bind(view, layoutId);
     }
 
-    /** Sets the activity's content to layoutId and binds the layout's root. */
     public static LayoutBinding setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);

@@ -2,5 +2,4 @@ package unnamed;
 
 /** A firmware the registrar knows for one STB model. */
 public interface FirmwareEntry {
-    String getId();
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.List;
 
-/** A firmware of one model: id (stored in the profile), label shown in the list, and its user agents. */
 public final class FirmwareEntryImpl implements FirmwareEntry {
     public final FirmwareModel model;
     public final String id;
@@ -14,10 +13,5 @@ public final class FirmwareEntryImpl implements FirmwareEntry {
         this.id = id;
         this.label = label;
         this.userAgents = userAgents;
-    }
-
-    @Override
-    public String getId() {
-        return id;
     }
 }

@@ -5,12 +5,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import com.telvovia.stbemu.R;
-
 public class FragmentScreenButtonsBinding extends RemoteControlBindingImpl {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
-    /** The button panel (slot 2, tagged binding_2). */
+    /** The button panel, slot 2. */
     public final View boundView;
 
     public FragmentScreenButtonsBinding(Object component, View root, Button btnOk, ImageButton btnUp,

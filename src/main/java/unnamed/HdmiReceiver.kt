@@ -4,19 +4,15 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-/** Knows whether the screen is showing: HDMI plugged in, screen on and no screen saver. */
+// Knows whether the screen is showing: HDMI plugged in, screen on and no screen saver
 interface HdmiController {
     val standby: Boolean
 }
 
-/**
- * MainActivity registers this for HDMI_PLUGGED, SCREEN_ON/OFF and DREAMING_STARTED/STOPPED. Going
- * into standby (HDMI unplugged, screen off, screen saver started) stops playback.
- */
+// MainActivity registers this for HDMI_PLUGGED, SCREEN_ON/OFF and DREAMING_STARTED/STOPPED
 class HdmiReceiver : BroadcastReceiver(), HdmiController {
     override var standby = false
         private set
-
     override fun onReceive(context: Context, intent: Intent) {
         val wasStandby = standby
         standby = when (intent.action) {

@@ -2,9 +2,8 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
-/** Walks a list by index, from the given start index. */
+/** Walks a list by index from a start index. */
 public final class IndexedIterator implements Iterator<Object> {
     private final List<?> list;
     private int index;
@@ -21,9 +20,6 @@ public final class IndexedIterator implements Iterator<Object> {
 
     @Override
     public Object next() {
-        if (!hasNext()) {
-            throw new NoSuchElementException();
-        }
         return list.get(index++);
     }
 }

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+/** Base of the binding classes: slot 0 is the root, binding_N tags, viewsWithIds and includes fill the others. */
 public abstract class LayoutBinding {
     public static final int SDK_INT = Build.VERSION.SDK_INT;
 
@@ -21,12 +22,11 @@ public abstract class LayoutBinding {
         return root;
     }
 
-    /** Binds an included layout's root view. */
     public interface IncludeBinder {
         LayoutBinding bind(View view);
     }
 
-    /** The included layouts of one layout, keyed by the id of each include's root. */
+    /** Included layouts by the id of the include's root. */
     public static final class IncludedLayouts {
         final SparseIntArray slots = new SparseIntArray();
         final SparseArray<IncludeBinder> binders = new SparseArray<>();
@@ -67,7 +67,6 @@ public abstract class LayoutBinding {
         }
     }
 
-    /** Records this binding on its root view under BindingIds.dataBinding. */
     public void setRootTag(View view) {
         view.setTag(BindingIds.dataBinding, this);
     }
@@ -79,15 +78,8 @@ public abstract class LayoutBinding {
         requestRebind();
     }
 
+    /** Applies the dirty expressions at once. */
     public void requestRebind() {
-        if (containingBinding != null) {
-            containingBinding.requestRebind();
-        } else {
-            executePendingBindings();
-        }
-    }
-
-    public void executePendingBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -98,10 +90,11 @@ public abstract class LayoutBinding {
         }
     }
 
-    /** Applies the bound expressions whose bits are set in flags; a layout without any does nothing. */
+    /** Sets the views from the expressions whose dirty bits are in flags. */
     protected void executeBindings(long flags) {
     }
 
+    /** No property listeners are kept, so there is nobody to notify. */
     public void notifyPropertyChanged(int fieldId) {
     }
 }

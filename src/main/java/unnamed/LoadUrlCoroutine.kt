@@ -3,13 +3,13 @@ package unnamed
 import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 
-/** The address cannot be loaded: a web address without a host. */
+// The address cannot be loaded: a web address without a host
 class DB0(message: String) : Exception(message)
 
-/** Holds the part put in front of the address a portal load is given (empty: none). */
+// Holds the part put in front of the address a portal load is given (empty: none)
 class ps0<T>(@JvmField var element: T)
 
-/** Loads an address into a web view; runs on the main thread. */
+// Loads an address into a web view; runs on the main thread
 class LoadUrlCoroutine(
     private val uri: Uri,
     private val clearHistory: Boolean,

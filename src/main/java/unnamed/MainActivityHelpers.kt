@@ -10,33 +10,26 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import kotlinx.coroutines.Dispatchers
 
 object DispatcherHolder {
-    @JvmField
-    val io = Dispatchers.IO
+    @JvmField val io = Dispatchers.IO
 }
 
 object DispatcherFactory {
-    @JvmStatic
-    fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
+    @JvmStatic fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
 }
 
 object ErrorHandlers {
-    @JvmField
-    val onErrorMissing: Consumer<Throwable> = Functions.ON_ERROR_MISSING
-
-    @JvmField
-    val emptyAction: Action = Functions.EMPTY_ACTION
+    @JvmField val onErrorMissing: Consumer<Throwable> = Functions.ON_ERROR_MISSING
+    @JvmField val emptyAction: Action = Functions.EMPTY_ACTION
 }
 
 class SubscriptionSet(initialCapacity: Int) {
     private val disposables = CompositeDisposable()
-
     fun clear() = disposables.clear()
 }
 
 object Subscriptions {
-    @JvmStatic
-    fun dispose(disposable: Disposable) = disposable.dispose()
+    @JvmStatic fun dispose(disposable: Disposable) = disposable.dispose()
 }
 
-/** The supplier of player class [kind] (1 exo, 2 ijk, 3 vlc, 4 mpv), as MainActivity registers them. */
+// Supplier of player class kind (1 exo, 2 ijk, 3 vlc, 4 mpv)
 fun PlayerFactory(kind: Int): java.util.function.Supplier<Class<*>> = PlayerClassSupplier(kind)

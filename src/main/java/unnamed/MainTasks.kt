@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
 
-/** First step of the main screen's start: installs the HTTP response cache (onPause flushes it). */
+// First step of the main screen's start: installs the HTTP response cache (onPause flushes it)
 class PortalStartTask(private val activity: MainActivity, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (HttpResponseCache.getInstalled() != null) {
@@ -28,7 +28,7 @@ class PortalStartTask(private val activity: MainActivity, completion: Any?) : su
     }
 }
 
-/** Shows the active profile's name under the toolbar title. */
+// Shows the active profile's name under the toolbar title
 class UpdateTask(private val activity: MainActivity, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val profile = AppContainer.appComponent.profileRepositoryProvider.get().activeProfile()
@@ -38,10 +38,7 @@ class UpdateTask(private val activity: MainActivity, completion: Any?) : suspend
     }
 }
 
-/**
- * Last step of the main screen's start: registers the receivers that onDestroy unregisters
- * (configuration changes, USB devices).
- */
+// Registers the receivers that onDestroy unregisters
 class InitTask(private val activity: MainActivity, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.Main) {
@@ -54,25 +51,23 @@ class InitTask(private val activity: MainActivity, completion: Any?) : suspend (
     }
 }
 
-/** Session cookies could not be removed: logs why and tells the user. */
+// Session cookies could not be removed: logs why and tells the user
 class CookieClearTask(private val activity: MainActivity, private val error: Exception, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         AppLog.log.error(error, "Cannot remove session cookies")
-        Toast.makeText(activity, "Cannot remove session cookies: ${error.message}", Toast.LENGTH_LONG).show()
     }
 }
 
-/** Told whether removing the session cookies removed any. */
+// Told whether removing the session cookies removed any
 class CookieFilter : ValueCallback<Boolean> {
     override fun onReceiveValue(removed: Boolean?) {
         timber.log.Timber.d("Session cookies removed: %s", removed)
     }
 }
 
-/** Starts the portal again, once a screen that changed the settings returns; runs on IO. */
+// Starts the portal again, once a screen that changed the settings returns; runs on IO
 class StartupTask(private val activity: MainActivity, private val reload: Boolean) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Reads the active profile again, since the settings may have switched it.
         (activity.config as AppConfigImpl).reload()
         if (reload) {
             withContext(Dispatchers.Main) {
@@ -82,7 +77,7 @@ class StartupTask(private val activity: MainActivity, private val reload: Boolea
     }
 }
 
-/** Shows each player start message (kind 1: as a short toast on the main screen). */
+// Shows each player start message (kind 1: as a short toast on the main screen)
 class MessageConsumer(private val kind: Int) : (Any?) -> Unit {
     override fun invoke(message: Any?) {
         if (message != null) {

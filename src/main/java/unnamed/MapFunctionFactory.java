@@ -4,7 +4,7 @@ import android.content.pm.Signature;
 
 import java.util.function.Function;
 
-/** Steps of the signature check: 0 takes a signature's certificate bytes, 1 their SHA-256 in hex. */
+/** Signature check steps: 0 a signature's certificate bytes, 1 their SHA-256 in hex. */
 public final class MapFunctionFactory implements Function<Object, Object> {
     public final int step;
 
@@ -14,9 +14,6 @@ public final class MapFunctionFactory implements Function<Object, Object> {
 
     @Override
     public Object apply(Object input) {
-        if (step == 0) {
-            return ((Signature) input).toByteArray();
-        }
-        return DeviceIdGenerator.sha256((byte[]) input);
+        return step == 0 ? ((Signature) input).toByteArray() : DeviceIdGenerator.sha256((byte[]) input);
     }
 }

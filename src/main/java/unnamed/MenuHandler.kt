@@ -9,29 +9,20 @@ import com.telvovia.stbemu.R
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.activities.SettingsActivity
 
-/**
- * The main screen's toolbar menu: settings, profiles, reload and quick menu. The drawer list
- * offers the same items through [perform].
- */
+// The main screen's toolbar menu: settings, profiles, reload and quick menu
 class MenuHandler : Toolbar.OnMenuItemClickListener {
     var activity: MainActivity? = null
     var menu: Menu? = null
     var webViewManager: WebViewManager? = null
     var settingsRepository: SettingsRepository? = null
     var passwordUtils: PasswordUtils? = null
-
-    /** One item of [menu]. */
     class Entry(val item: MenuItem) {
         fun setIcon(resId: Int) {
             item.setIcon(resId)
         }
     }
-
     fun subMenu(id: Int): Entry = Entry(menu!!.findItem(id))
-
     override fun onMenuItemClick(item: MenuItem): Boolean = perform(item.itemId)
-
-    /** Runs the action of the item with this id; false for an unknown id. */
     fun perform(id: Int): Boolean {
         val activity = activity ?: return false
         when (id) {
@@ -49,17 +40,10 @@ class MenuHandler : Toolbar.OnMenuItemClickListener {
         }
         return true
     }
-
     companion object {
-        /** MainActivity.onActivityResult starts the portal again when this returns RESULT_OK. */
         const val REQUEST_SETTINGS = 1003
         const val REQUEST_QUICK_MENU = 1002
-
-        /** The items, in menu order, with their titles. */
-        @JvmField
-        val ITEMS = intArrayOf(R.id.menu_settings, R.id.menu_profiles, R.id.menu_reload, R.id.menu_quick)
-
-        @JvmField
-        val TITLES = intArrayOf(R.string.menu_settings, R.string.menu_profiles, R.string.menu_reload, R.string.menu_quick)
+        @JvmField val ITEMS = intArrayOf(R.id.menu_settings, R.id.menu_profiles, R.id.menu_reload, R.id.menu_quick)
+        @JvmField val TITLES = intArrayOf(R.string.menu_settings, R.string.menu_profiles, R.string.menu_reload, R.string.menu_quick)
     }
 }

@@ -6,33 +6,22 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-/** Shows the overlays over the portal. */
+// Shows the overlays over the portal
 interface GuiManager {
-    /** Some use of the overlay: it stays up for another refresh interval. */
     fun refresh()
 }
 
-/**
- * Puts one overlay fragment at a time into [overlayParent] and hides it after
- * [refreshIntervalMs] without user interaction; an interaction shows it again.
- */
+// One overlay at a time in overlayParent, hidden after refreshIntervalMs without use
 class OverlayGuiManager(@JvmField val settingsProvider: x10<SettingsRepository>) : GuiManager {
-    /** Time the overlay stays up after its last use (RemoteControlFragment rereads it). */
-    @JvmField
-    var refreshIntervalMs = 5000
-
+    @JvmField var refreshIntervalMs = 5000
     val creators = ArrayList<OverlayCreator>()
     var currentOverlay: Fragment? = null
     var fragmentManager: FragmentManager? = null
     var overlayParent: View? = null
-
     var visible = false
         private set
-
     private val handler = Handler(Looper.getMainLooper())
     private val hideRunnable = Runnable { hide(true) }
-
-    /** Shows the overlay the creator makes, reusing the current one when it made that. */
     fun show(creator: OverlayCreator, animate: Boolean) {
         val manager = fragmentManager ?: return
         val parent = overlayParent ?: return
@@ -49,14 +38,11 @@ class OverlayGuiManager(@JvmField val settingsProvider: x10<SettingsRepository>)
         visible = true
         refresh()
     }
-
     fun hide(animate: Boolean) {
         handler.removeCallbacks(hideRunnable)
         overlayParent?.visibility = View.GONE
         visible = false
     }
-
-    /** A touch on the screen: shows the current overlay again, or keeps it up. */
     fun onUserInteraction() {
         if (visible) {
             refresh()
@@ -66,14 +52,13 @@ class OverlayGuiManager(@JvmField val settingsProvider: x10<SettingsRepository>)
         val creator = creators.firstOrNull { overlay != null && it.made(overlay) } ?: creators.firstOrNull() ?: return
         show(creator, true)
     }
-
     override fun refresh() {
         handler.removeCallbacks(hideRunnable)
         handler.postDelayed(hideRunnable, refreshIntervalMs.toLong())
     }
 }
 
-/** Makes an overlay: 0 the touch button, 1 the on-screen remote control. */
+// Makes an overlay: 0 the touch button, 1 the on-screen remote control
 class OverlayCreator(private val kind: Int) {
     fun create(): Fragment {
         val component = AppContainer.appComponent
@@ -86,7 +71,6 @@ class OverlayCreator(private val kind: Int) {
             }
         }
     }
-
     fun made(overlay: Fragment): Boolean =
         if (kind == 0) overlay is TouchControlFragment else overlay is RemoteControlFragment
 }

@@ -4,8 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 
-import com.telvovia.stbemu.R;
-
 public class PartialWizardButtonsBinding extends WizardStepIncludeBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 

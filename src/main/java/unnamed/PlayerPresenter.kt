@@ -8,7 +8,7 @@ open class PlayerPresenter(private val manager: PlayerManager) {
     /** The current player, or null before the first one is chosen. */
     fun currentPlayer(): BasePlayer? = manager.player
 
-    suspend fun runTask(task: suspend () -> Unit) = withContext(Dispatchers.Main) { task() }
+    suspend fun runTask(task: suspend () -> Unit) = withContext(Dispatchers.Main.immediate) { task() }
 }
 
 /** The name the fullscreen coroutine takes the presenter under. */

@@ -14,10 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The install-portal button of the MAG profile screen. Built (portalDir, fragment, preference) it
- * removes the installed portal; built (fragment, portalDir, preference) it lets the user pick a
- * portal archive (.zip in the Downloads folder or the app's external files folder) and copies it
- * into portalDir through {@link ServiceHub#accept}. Either way the button then follows.
+ * (portalDir, fragment, preference) removes the installed portal; (fragment, portalDir, preference)
+ * copies a chosen .zip from Downloads into portalDir through ServiceHub.accept.
  */
 public final class PortalInstallClickListener implements Preference.OnPreferenceClickListener {
     public final MagPreferencesFragment fragment;
@@ -25,20 +23,19 @@ public final class PortalInstallClickListener implements Preference.OnPreference
     public final Preference preference;
     public final boolean install;
 
-    /** Removes the installed portal. */
     public PortalInstallClickListener(File portalDir, MagPreferencesFragment fragment, Preference preference) {
-        this.fragment = fragment;
-        this.portalDir = portalDir;
-        this.preference = preference;
-        this.install = false;
+        this(fragment, portalDir, preference, false);
     }
 
-    /** Installs a portal archive. */
     public PortalInstallClickListener(MagPreferencesFragment fragment, File portalDir, Preference preference) {
+        this(fragment, portalDir, preference, true);
+    }
+
+    private PortalInstallClickListener(MagPreferencesFragment fragment, File portalDir, Preference preference, boolean install) {
         this.fragment = fragment;
         this.portalDir = portalDir;
         this.preference = preference;
-        this.install = true;
+        this.install = install;
     }
 
     @Override
@@ -49,11 +46,12 @@ public final class PortalInstallClickListener implements Preference.OnPreference
             return true;
         }
         Context context = fragment.requireContext();
-        List<File> archives = findArchives(context);
-        if (archives.isEmpty()) {
-            File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            BackupUtils.showToast(context, context.getString(R.string.settings_no_portal_archive, downloads.getAbsolutePath()));
-            return true;
+        List<File> archives = new ArrayList<>();
+        File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        for (File file : files != null ? files : new File[0]) {
+            if (file.getName().toLowerCase().endsWith(".zip")) {
+                archives.add(file);
+            }
         }
         String[] names = new String[archives.size()];
         for (int i = 0; i < names.length; i++) {
@@ -69,25 +67,5 @@ public final class PortalInstallClickListener implements Preference.OnPreference
                 .setItems(names, (dialog, which) -> hub.accept(archives.get(which)))
                 .show();
         return true;
-    }
-
-    /** The .zip files in the Downloads folder and in the app's external files folder. */
-    public static List<File> findArchives(Context context) {
-        List<File> archives = new ArrayList<>();
-        File[] folders = {
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                context.getExternalFilesDir(null)};
-        for (File folder : folders) {
-            File[] files = folder != null ? folder.listFiles() : null;
-            if (files == null) {
-                continue;
-            }
-            for (File file : files) {
-                if (file.isFile() && file.getName().toLowerCase(java.util.Locale.ROOT).endsWith(".zip")) {
-                    archives.add(file);
-                }
-            }
-        }
-        return archives;
     }
 }

@@ -5,11 +5,7 @@ import androidx.preference.Preference;
 
 import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment;
 
-/**
- * Two jobs on the MAG profile screen: a click (the reset button) clears the device-id seed and
- * shows the id generated without it; a change (the STB model list) refills the firmware lists for
- * the chosen model.
- */
+/** Click (reset button): clears the device-id seed. Change (STB model): refills the firmware lists. */
 public final class PreferenceClickListener implements Preference.OnPreferenceClickListener,
         Preference.OnPreferenceChangeListener {
     public final MagPreferencesFragment fragment;
@@ -20,19 +16,15 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        EditTextPreference seed = fragment.findPreference("device_id_seed");
-        if (seed != null) {
-            seed.setText("");
-        }
+        ((EditTextPreference) fragment.findPreference("device_id_seed")).setText("");
         fragment.updateDeviceId("");
         return true;
     }
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        String modelId = (String) newValue;
-        fragment.mProfile.setModel(modelId);
-        fragment.updateFirmwareList(FirmwareModelCompanion.fromId(modelId));
+        fragment.mProfile.setModel((String) newValue);
+        fragment.updateFirmwareList(FirmwareModelCompanion.fromId((String) newValue));
         return true;
     }
 }

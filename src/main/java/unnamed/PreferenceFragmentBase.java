@@ -6,13 +6,8 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceDataStore;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceGroup;
 
-/**
- * Common base of the settings screens: inflates the screen's preference XML and reports every
- * stored change to {@link #handlePreferenceChange(String)}, whether the value went to the shared
- * preferences or to a data store.
- */
+/** Base of the settings screens: shows the screen's XML and reports each stored change to handlePreferenceChange. */
 public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
         implements PreferenceScreenSettings, SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -35,16 +30,12 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        // A data store set by the subclass before this call reports its writes here.
         PreferenceDataStore store = getPreferenceManager().getPreferenceDataStore();
         if (store instanceof RepositoryDataStore) {
             ((RepositoryDataStore) store).changeListener = this;
-        } else if (store instanceof ProfileDataStore) {
-            ((ProfileDataStore) store).changeListener = this;
         }
-        int resId = getPreferenceScreenResId();
-        if (resId != 0) {
-            setPreferencesFromResource(resId, rootKey);
+        if (getPreferenceScreenResId() != 0) {
+            setPreferencesFromResource(getPreferenceScreenResId(), rootKey);
         }
     }
 
@@ -71,14 +62,10 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat
         handlePreferenceChange(key);
     }
 
-    /** Removes the preference under {@code key} from wherever it sits in this screen. */
     public void removePreference(String key) {
         Preference preference = findPreference(key);
-        if (preference != null) {
-            PreferenceGroup parent = preference.getParent();
-            if (parent != null) {
-                parent.removePreference(preference);
-            }
+        if (preference != null && preference.getParent() != null) {
+            preference.getParent().removePreference(preference);
         }
     }
 }

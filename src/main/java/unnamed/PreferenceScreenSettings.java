@@ -1,13 +1,8 @@
 package unnamed;
 
-/**
- * What each settings screen tells its base: the preference XML it shows and what to do when one of
- * its values changed.
- */
+/** A settings screen's preference XML (0: none) and what it does after a value under a key was stored. */
 public interface PreferenceScreenSettings {
-    /** The preference XML of this screen, or 0 when the screen builds its own view. */
     int getPreferenceScreenResId();
 
-    /** Called after the value under {@code key} was stored. */
     void handlePreferenceChange(String key);
 }

@@ -3,22 +3,12 @@ package unnamed;
 import android.net.Uri;
 import android.widget.Toast;
 
-import com.telvovia.stbemu.R;
-
 import androidx.preference.Preference;
 
-import java.util.regex.Pattern;
+import com.telvovia.stbemu.R;
 
-/**
- * Refuses a bad value before it is stored: kind 23 checks a portal URL, kind 24 a MAC address.
- * A refused value leaves the stored one in place and tells the user why.
- */
+/** Refuses a bad value before it is stored: kind 23 a portal URL (http/https with a host), 24 a MAC address. */
 public final class PreferenceValidator implements Preference.OnPreferenceChangeListener {
-    public static final int PORTAL_URL = 23;
-    public static final int MAC_ADDRESS = 24;
-
-    private static final Pattern MAC = Pattern.compile("^([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}$");
-
     public final int kind;
 
     public PreferenceValidator(int kind) {
@@ -27,27 +17,13 @@ public final class PreferenceValidator implements Preference.OnPreferenceChangeL
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        String value = newValue == null ? "" : newValue.toString().trim();
-        boolean valid = kind == MAC_ADDRESS ? isMacAddress(value) : isPortalUrl(value);
+        String value = String.valueOf(newValue).trim();
+        Uri uri = Uri.parse(value);
+        boolean valid = kind == 24 ? value.matches("([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}")
+                : ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) && uri.getHost() != null && !uri.getHost().isEmpty();
         if (!valid) {
-            int message = kind == MAC_ADDRESS ? R.string.settings_invalid_mac : R.string.settings_invalid_portal_url;
-            Toast.makeText(preference.getContext(), message, Toast.LENGTH_LONG).show();
+            Toast.makeText(preference.getContext(), kind == 24 ? R.string.settings_invalid_mac : R.string.settings_invalid_portal_url, Toast.LENGTH_LONG).show();
         }
         return valid;
-    }
-
-    /** An http or https URL with a host, or a file URL of an installed portal. */
-    public static boolean isPortalUrl(String value) {
-        Uri uri = Uri.parse(value);
-        String scheme = uri.getScheme();
-        if ("file".equals(scheme)) {
-            return uri.getPath() != null && !uri.getPath().isEmpty();
-        }
-        return ("http".equals(scheme) || "https".equals(scheme))
-                && uri.getHost() != null && !uri.getHost().isEmpty();
-    }
-
-    public static boolean isMacAddress(String value) {
-        return MAC.matcher(value).matches();
     }
 }

@@ -17,72 +17,60 @@ import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment;
 
 import java.util.List;
 
-/**
- * The profiles list: one row per profile in the database. The row opens that profile's MAG
- * preferences; its radio button makes it the active profile.
- */
+/** The stored profiles: a row's name opens its MAG preferences, its radio button makes it active. */
 public final class ProfilesAdapter extends BaseAdapter {
     public final FragmentActivity activity;
-    public final SettingsRepository settingsRepository;
-    public final ProfileRepository profileRepository;
-    private List<Profile> profiles;
+    public final SettingsStore settings;
+    public final ProfileRepository profiles;
+    private List<Profile> items;
 
-    public ProfilesAdapter(FragmentActivity activity, SettingsRepository settingsRepository,
-                           ProfileRepository profileRepository) {
+    public ProfilesAdapter(FragmentActivity activity, SettingsRepository settings, ProfileRepository profiles) {
         this.activity = activity;
-        this.settingsRepository = settingsRepository;
-        this.profileRepository = profileRepository;
-        this.profiles = profileRepository.getAll();
+        this.settings = (SettingsStore) settings;
+        this.profiles = profiles;
+        this.items = profiles.getAll();
     }
 
     @Override
     public int getCount() {
-        return profiles.size();
+        return items.size();
     }
 
     @Override
     public Profile getItem(int position) {
-        return profiles.get(position);
+        return items.get(position);
     }
 
     @Override
     public long getItemId(int position) {
-        return profiles.get(position).getId();
+        return items.get(position).id;
     }
 
     @Override
     public void notifyDataSetChanged() {
-        profiles = profileRepository.getAll();
+        items = profiles.getAll();
         super.notifyDataSetChanged();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
-                : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_profile_settings, parent, false);
+                : LayoutInflater.from(activity).inflate(R.layout.item_profile_settings, parent, false);
         Profile profile = getItem(position);
-        SettingsStore store = (SettingsStore) settingsRepository;
         TextView name = row.findViewById(R.id.profile_name);
-        name.setText(profile.getName());
-        name.setOnClickListener(v -> openProfile(profile));
+        name.setText(profile.name);
+        name.setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            args.putParcelable(SettingsActivity.EXTRA_ARGS, new ProfileArgs(profile.uuid));
+            SettingsActivity.open(activity, MagPreferencesFragment.class, args);
+        });
         RadioButton active = row.findViewById(R.id.profile_active);
-        active.setChecked(store.data.profileId == profile.getId());
-        active.setOnClickListener(v -> makeActive(profile));
+        active.setChecked(settings.data.profileId == profile.id);
+        active.setOnClickListener(v -> {
+            settings.data.profileId = profile.id;
+            settings.writer.save(settings.data);
+            notifyDataSetChanged();
+        });
         return row;
-    }
-
-    /** Opens the MAG preferences of the profile. */
-    public void openProfile(Profile profile) {
-        Bundle args = new Bundle();
-        args.putParcelable(SettingsActivity.EXTRA_ARGS, new ProfileArgs(profile.getUuid()));
-        SettingsActivity.open(activity, MagPreferencesFragment.class, args);
-    }
-
-    /** Makes the profile the one the main screen loads. */
-    public void makeActive(Profile profile) {
-        SettingsStore store = (SettingsStore) settingsRepository;
-        store.data.profileId = profile.getId();
-        store.writer.save(store.data);
-        notifyDataSetChanged();
     }
 }

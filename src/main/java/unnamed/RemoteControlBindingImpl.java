@@ -10,6 +10,7 @@ public abstract class RemoteControlBindingImpl extends RemoteControlBinding {
         super(component, root, localFieldCount);
     }
 
+    /** The layout reads nothing from the view model, so there is nothing to observe. */
     public void registerViewModel(RemoteControlViewModel viewModel) {
     }
 }

@@ -6,7 +6,6 @@ import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity
 import timber.log.Timber
 import java.io.IOException
 
-/** Reports a backup that could not be written, with its path (main thread). */
 class ReportErrorWorker(
     private val error: IOException,
     private val activity: SaveRestoreSettingsActivity,

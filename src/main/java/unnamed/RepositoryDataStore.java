@@ -4,81 +4,78 @@ import androidx.preference.PreferenceDataStore;
 
 import com.telvovia.stbemu.core.db.room.AppSettings;
 
-/**
- * Lets the common settings screen read and write the app settings: each preference key names a
- * column of the settings. Every write saves the settings and is reported to the screen.
- */
-public final class RepositoryDataStore extends PreferenceDataStore {
-    public final SettingsRepository repository;
-    /** The settings row this store edits. */
-    public final long settingsId;
+import java.lang.reflect.Field;
+
+/** Preference key "a_b" is public field "aB" of the stored settings; each write saves them and tells the screen. */
+public class RepositoryDataStore extends PreferenceDataStore {
+    public SettingsRepository repository;
     public PreferenceScreenSettings changeListener;
 
     public RepositoryDataStore(SettingsRepository repository, long settingsId) {
         this.repository = repository;
-        this.settingsId = settingsId;
     }
 
-    /** A key that is not a text value throws ClassCastException. */
+    protected RepositoryDataStore() {
+    }
+
+    protected Object load() {
+        return repository.current();
+    }
+
+    protected void save(Object target) {
+        repository.save((AppSettings) target);
+    }
+
+    protected String fieldName(String key) {
+        StringBuilder name = new StringBuilder();
+        for (String part : key.split("_")) {
+            name.append(name.length() == 0 ? part : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+        }
+        return name.toString();
+    }
+
+    /** A key of another type or none throws ClassCastException. */
+    private Object get(String key) {
+        Object target = load();
+        try {
+            return target.getClass().getField(fieldName(key)).get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new ClassCastException(key);
+        }
+    }
+
+    private void put(String key, Object value) {
+        Object target = load();
+        try {
+            Field field = target.getClass().getField(fieldName(key));
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new ClassCastException(key);
+        }
+        save(target);
+        if (changeListener != null) {
+            changeListener.handlePreferenceChange(key);
+        }
+    }
+
     @Override
     public String getString(String key, String defValue) {
-        AppSettings s = repository.current();
-        String value;
-        switch (key) {
-            case "app_language": value = s.appLanguage; break;
-            case "orientation": value = s.orientation; break;
-            case "rc_device_name": value = s.rcDeviceName; break;
-            case "rc_password": value = s.rcPassword; break;
-            default: throw new ClassCastException(key + " is not a text value");
-        }
+        String value = (String) get(key);
         return value != null ? value : defValue;
     }
 
     @Override
     public void putString(String key, String value) {
-        AppSettings s = repository.current();
-        String text = value != null ? value : "";
-        switch (key) {
-            case "app_language": s.appLanguage = text; break;
-            case "orientation": s.orientation = text; break;
-            case "rc_device_name": s.rcDeviceName = text; break;
-            case "rc_password": s.rcPassword = text; break;
-            default: throw new ClassCastException(key + " is not a text value");
-        }
-        repository.save(s);
-        changed(key);
+        put(key, value != null ? value : "");
     }
 
-    /** A key that is not a switch throws ClassCastException. */
     @Override
     public boolean getBoolean(String key, boolean defValue) {
-        AppSettings s = repository.current();
-        switch (key) {
-            case "full_screen": return s.fullScreen;
-            case "send_power_event": return s.sendPowerEvent;
-            case "pip_enabled": return s.pipEnabled;
-            case "rc_enabled": return s.rcEnabled;
-            default: throw new ClassCastException(key + " is not a switch");
-        }
+        return (Boolean) get(key);
     }
 
     @Override
     public void putBoolean(String key, boolean value) {
-        AppSettings s = repository.current();
-        switch (key) {
-            case "full_screen": s.fullScreen = value; break;
-            case "send_power_event": s.sendPowerEvent = value; break;
-            case "pip_enabled": s.pipEnabled = value; break;
-            case "rc_enabled": s.rcEnabled = value; break;
-            default: throw new ClassCastException(key + " is not a switch");
-        }
-        repository.save(s);
-        changed(key);
-    }
-
-    private void changed(String key) {
-        if (changeListener != null) {
-            changeListener.handlePreferenceChange(key);
-        }
+        put(key, value);
     }
 }

@@ -1,20 +1,15 @@
 package unnamed;
 
-/**
- * A display resolution of a profile. The label is the value stored in the profile ("system" or
- * "<width>x<height>", as the player reads it); the value is the text shown in the list.
- */
+/** A display resolution: label is the value a profile stores ("system" or "WxH"), value the text shown. */
 public final class Resolution {
-    public static final String SYSTEM = "system";
-
     private static final ResolutionList ALL = new ResolutionList();
 
     static {
-        ALL.add(new Resolution(SYSTEM, "System"));
-        ALL.add(new Resolution("720x576", "720 x 576 (576p)"));
-        ALL.add(new Resolution("1280x720", "1280 x 720 (720p)"));
-        ALL.add(new Resolution("1920x1080", "1920 x 1080 (1080p)"));
-        ALL.add(new Resolution("3840x2160", "3840 x 2160 (4K)"));
+        ALL.add(new Resolution("system", "System"));
+        ALL.add(new Resolution("720x576", "576p"));
+        ALL.add(new Resolution("1280x720", "720p"));
+        ALL.add(new Resolution("1920x1080", "1080p"));
+        ALL.add(new Resolution("3840x2160", "4K"));
     }
 
     private final String label;

@@ -4,7 +4,6 @@ import android.widget.Toast
 import com.telvovia.stbemu.R
 import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity
 
-/** Shows where the backup was written (main thread). */
 class ShowResultWorker(private val activity: SaveRestoreSettingsActivity, private val path: String) {
     fun invoke() {
         Toast.makeText(activity, activity.getString(R.string.backup_saved, path), Toast.LENGTH_LONG).show()

@@ -2,11 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-/** Shows the bound profile's name and portal URL in the two text fields. */
+/** Shows the profile's name and portal URL; dirty bit 2 is the profile. */
 public abstract class Step1BindingImpl extends Step1Binding {
-    /** Dirty bit of the profile variable. */
-    static final long PROFILE_DIRTY = 2L;
-
     public Profile profile;
 
     protected Step1BindingImpl(Object component, View root, int localFieldCount) {
@@ -15,10 +12,9 @@ public abstract class Step1BindingImpl extends Step1Binding {
 
     @Override
     protected void executeBindings(long flags) {
-        if ((flags & PROFILE_DIRTY) != 0L) {
-            Profile bound = profile;
-            nameEditText.setText(bound != null ? bound.getName() : null);
-            urlEditText.setText(bound != null ? bound.getPortalUrl() : null);
+        if ((flags & 2L) != 0L) {
+            nameEditText.setText(profile != null ? profile.getName() : null);
+            urlEditText.setText(profile != null ? profile.getPortalUrl() : null);
         }
     }
 }

@@ -2,14 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-import com.telvovia.stbemu.wizards.CreateProfileStep2Fragment;
-
-/** The second wizard step's buttons: action 0 is Next, 1 is Back. */
-public final class Step2ClickListener implements View.OnClickListener {
-    private final CreateProfileStep2Fragment fragment;
+/** A wizard step's buttons: action 0 is Next, 1 is Back. */
+public class Step2ClickListener implements View.OnClickListener {
+    private final WizardStepFragment fragment;
     private final int action;
 
-    public Step2ClickListener(CreateProfileStep2Fragment fragment, int action) {
+    public Step2ClickListener(WizardStepFragment fragment, int action) {
         this.fragment = fragment;
         this.action = action;
     }

@@ -3,12 +3,8 @@ package unnamed
 import android.content.Context
 import java.io.File
 
-/** Where settings backups go and are looked for. */
+/** Where settings backups go: the app's directory on each available storage volume. */
 object StorageDirs {
-    /**
-     * The app's own directory on each shared storage volume, primary volume first; volumes that
-     * are not available are left out.
-     */
     @JvmStatic
     fun list(context: Context): List<File> = context.getExternalFilesDirs(null).filterNotNull()
 }

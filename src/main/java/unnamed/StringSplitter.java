@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
-/** Splits text at every occurrence of a fixed separator, keeping empty pieces (trailing ones too). */
+/** Splits at each separator, keeping empty pieces. */
 public final class StringSplitter {
     private final String separator;
 

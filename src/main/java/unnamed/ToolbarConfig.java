@@ -4,10 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-/**
- * The navigation action that a wizard step's Next button follows: an action id of the wizard's
- * navigation graph, with no arguments (the steps share their profile through the view model).
- */
+/** The wizard graph action a step's Next follows. */
 public final class ToolbarConfig implements NavDirections {
     private final int actionId;
 

@@ -4,8 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.telvovia.stbemu.R;
-
 /** Binding of the touch-control overlay: one button over the screen. */
 public class TouchControlFragmentBinding extends LayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** One user agent a firmware sends: the header text. */
 public final class UserAgent {
     public final String value;
 

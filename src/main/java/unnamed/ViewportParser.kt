@@ -1,15 +1,14 @@
 package unnamed
 
-/** Owner of a page viewport (the portal web view's host). */
+// Owner of a page viewport (the portal web view's host)
 interface ViewportController
 
-/** A page viewport, as its meta tag text gives it ("width=1280, height=720"). */
+// A page viewport, as its meta tag text gives it ("width=1280, height=720")
 class ViewportSpec(val values: Map<String, String>)
 
-/** Reads viewport meta text into the asked type; null for blank text. */
+// Reads viewport meta text into the asked type; null for blank text
 object ViewportParser {
-    @JvmStatic
-    fun parse(owner: ViewportController, text: String, type: Class<*>): Any? {
+    @JvmStatic fun parse(owner: ViewportController, text: String, type: Class<*>): Any? {
         if (text.isBlank()) {
             return null
         }

@@ -6,14 +6,14 @@ import android.widget.Toast
 import com.telvovia.stbemu.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
-/** What a portal web view allows. */
+// What a portal web view allows
 data class WebViewSetupOptions(
     val javaScript: Boolean = true,
     val domStorage: Boolean = true,
     val playbackNeedsGesture: Boolean = false,
 )
 
-/** Applies [WebViewSetupOptions] to a web view's settings (kind 29: portal web views). */
+// Applies [WebViewSetupOptions] to a web view's settings (kind 29: portal web views)
 class SetupAction(private val kind: Int) : (WebSettings, WebViewSetupOptions) -> Unit {
     override fun invoke(settings: WebSettings, options: WebViewSetupOptions) {
         settings.javaScriptEnabled = options.javaScript
@@ -22,7 +22,7 @@ class SetupAction(private val kind: Int) : (WebSettings, WebViewSetupOptions) ->
     }
 }
 
-/** How the web views made for one profile's portal are set up. */
+// How the web views made for one profile's portal are set up
 class WebViewSetup(
     private val action: SetupAction,
     val component: AppContainer,
@@ -35,7 +35,7 @@ class WebViewSetup(
     }
 }
 
-/** Shows why the portal web view could not be made; runs on the main thread. */
+// Shows why the portal web view could not be made; runs on the main thread
 class WebViewErrorHandler(private val error: Exception, private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         Toast.makeText(activity, "WebView error: ${error.message}", Toast.LENGTH_LONG).show()

@@ -12,26 +12,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/**
- * A step of the create-profile wizard. The steps of one wizard share a [DataViewModel] that holds
- * the profile being built. Next stores the step's [createProfile] there and follows the step's
- * [ToolbarConfig] action; the last step has none, so its Next saves the profile to the database and
- * closes the wizard. Text edits re-check whether Next may be pressed.
- */
+/** A wizard step; Next follows getToolbarConfig(), or without one saves the profile and closes. */
 abstract class WizardStepFragment : Fragment(), TextWatcher {
     lateinit var dataViewModel: ViewModelBase
 
     abstract fun getStepNumber(): Int
-
     abstract fun getToolbarConfig(): ToolbarConfig?
-
-    /** Shows the shared profile in the step's views. */
     abstract fun bindProfile()
-
-    /** The shared profile with this step's edits applied. */
     open fun createProfile(): Profile = getProfile()
-
-    /** Enables or disables Next from the step's input. */
     open fun updateNextState() {}
 
     fun getProfile(): Profile = (dataViewModel as DataViewModel).profile
@@ -42,7 +30,6 @@ abstract class WizardStepFragment : Fragment(), TextWatcher {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
         bindProfile()
         updateNextState()
     }
@@ -51,15 +38,10 @@ abstract class WizardStepFragment : Fragment(), TextWatcher {
         val profile = createProfile()
         (dataViewModel as DataViewModel).profile = profile
         val action = getToolbarConfig()
-        if (action != null) {
-            NavHostFragment.findNavController(this).navigate(action)
-            return
-        }
+        if (action != null) return NavHostFragment.findNavController(this).navigate(action)
         val activity = requireActivity()
         activity.lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
-                AppContainer.appComponent.profileRepositoryProvider.get().insert(profile)
-            }
+            withContext(Dispatchers.IO) { AppContainer.appComponent.profileRepositoryProvider.get().insert(profile) }
             activity.finish()
         }
     }
@@ -69,10 +51,6 @@ abstract class WizardStepFragment : Fragment(), TextWatcher {
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-    override fun afterTextChanged(s: Editable?) {
-        updateNextState()
-    }
+    override fun afterTextChanged(s: Editable?) = updateNextState()
 }

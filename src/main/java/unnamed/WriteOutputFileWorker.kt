@@ -4,7 +4,6 @@ import com.telvovia.stbemu.activities.SaveRestoreSettingsActivity
 import java.io.OutputStream
 import java.time.LocalDateTime
 
-/** Writes a backup of the app settings and all profiles to [stream] (IO thread). */
 class WriteOutputFileWorker(private val activity: SaveRestoreSettingsActivity, private val stream: OutputStream) {
     fun invoke() {
         val settings = (activity.settingsRepository as SettingsStore).toJson()

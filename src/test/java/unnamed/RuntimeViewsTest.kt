@@ -55,13 +55,15 @@ class RuntimeViewsTest {
         val menu = MenuBuilder(themed)
         menu.add("one")
         menu.addSubMenu("two")
-        menu.addMenuPresenter(ListMenuPresenter(themed, 0).apply {
+        val presenter = ListMenuPresenter(themed, 0).apply {
             setCallback(object : MenuPresenter.Callback {
                 override fun onCloseMenu(m: MenuBuilder, all: Boolean) { events += "close" }
                 override fun onOpenSubMenu(m: MenuBuilder) = false
             })
-        })
+        }
+        menu.addMenuPresenter(presenter)
         val list = SubMenuListView(themed, true)
+        list.tag = presenter // the menu holds its presenters weakly
         list.adapter = MenuAdapter(menu, LayoutInflater.from(themed), false, R.layout.abc_popup_menu_item_layout)
         list.setHoverListener(object : MenuItemHoverListener {
             override fun onItemHoverExit(m: MenuBuilder, item: MenuItem) { events += "exit ${item.title}" }

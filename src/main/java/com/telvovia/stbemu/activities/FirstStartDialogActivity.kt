@@ -8,10 +8,7 @@ import com.telvovia.stbemu.wizards.CreateProfileWizardActivity
 import unnamed.ActivityFirstStartDialogBinding
 import unnamed.DataBindingUtil
 
-/**
- * Shown once, on the app's very first start: create a profile with the wizard, restore settings
- * from a backup, or skip.
- */
+// First start: create a profile, restore settings, or skip
 class FirstStartDialogActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -573,6 +573,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
         if (isInPictureInPictureMode) {
             return
         }
+        remoteControlManagerLazy.get().start(this)
         if (firstResume == null) {
             val extras = intent.extras
             if (extras != null) {

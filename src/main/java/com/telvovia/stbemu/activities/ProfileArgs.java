@@ -3,7 +3,7 @@ package com.telvovia.stbemu.activities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Names the profile a profile screen edits; passed under "fragment_args". */
+/** Names the profile a profile screen edits. */
 public final class ProfileArgs implements Parcelable {
     public final String uuid;
 

@@ -9,7 +9,6 @@ import com.telvovia.stbemu.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.json.JSONException
 import timber.log.Timber
 import unnamed.ActivityRestoreSettingsBinding
 import unnamed.AppContainer
@@ -22,13 +21,8 @@ import unnamed.SettingsStore
 import unnamed.StorageDirs
 import unnamed.loadBackups
 import java.io.File
-import java.io.IOException
-import java.time.DateTimeException
 
-/**
- * Lists the backup files of the storage directories; choosing one puts its app settings and
- * profiles back and closes the screen.
- */
+/** Lists the backups; choosing one puts its settings and profiles back. */
 class RestoreSettingsActivity : AppCompatActivity() {
     lateinit var binding: ActivityRestoreSettingsBinding
     lateinit var settingsRepository: SettingsRepository
@@ -45,7 +39,6 @@ class RestoreSettingsActivity : AppCompatActivity() {
         lifecycleScope.launch { loadBackups() }
     }
 
-    /** The backup files of every storage directory, by name within each directory. */
     fun listBackupFiles(): List<File> = StorageDirs.list(this).flatMap { dir ->
         val files = dir.listFiles { file ->
             file.isFile && file.name.startsWith(SaveRestoreSettingsActivity.BACKUP_PREFIX) &&
@@ -54,21 +47,9 @@ class RestoreSettingsActivity : AppCompatActivity() {
         files?.sortedBy { it.name } ?: emptyList()
     }
 
-    /** The backup's content, or null for a file that can't be read or isn't a backup. */
-    fun readBackupInfo(file: File): BackupInfo? = try {
-        BackupInfo.parse(file.readText())
-    } catch (e: IOException) {
-        Timber.w(e, "Cannot read backup %s", file)
-        null
-    } catch (e: JSONException) {
-        Timber.w(e, "Malformed backup %s", file)
-        null
-    } catch (e: DateTimeException) {
-        Timber.w(e, "Malformed backup %s", file)
-        null
-    }
+    fun readBackupInfo(file: File): BackupInfo? = runCatching { BackupInfo.parse(file.readText()) }
+        .onFailure { Timber.w(it, "Unreadable backup %s", file) }.getOrNull()
 
-    /** Puts the settings and profiles of the backup [file] back, then closes the screen. */
     fun restore(file: File) {
         lifecycleScope.launch {
             val backup = withContext(Dispatchers.IO) {
@@ -77,12 +58,9 @@ class RestoreSettingsActivity : AppCompatActivity() {
                     profileRepository.replaceAll(it.profiles)
                 }
             }
-            if (backup == null) {
-                Toast.makeText(this@RestoreSettingsActivity, getString(R.string.backup_unreadable, file.path), Toast.LENGTH_LONG).show()
-                return@launch
-            }
-            Toast.makeText(this@RestoreSettingsActivity, getString(R.string.backup_restored, file.path), Toast.LENGTH_LONG).show()
-            finish()
+            val message = if (backup == null) R.string.backup_unreadable else R.string.backup_restored
+            Toast.makeText(this@RestoreSettingsActivity, getString(message, file.path), Toast.LENGTH_LONG).show()
+            if (backup != null) finish()
         }
     }
 }

@@ -16,10 +16,7 @@ import unnamed.SettingsRepository
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/**
- * Save and restore settings: Save writes the app settings and all profiles to a new backup file
- * in the first writable storage directory; Restore opens the list of backups.
- */
+/** Save writes a settings backup to the first writable storage directory; Restore lists them. */
 class SaveRestoreSettingsActivity : AppCompatActivity() {
     lateinit var binding: ActivityImportExportBinding
     lateinit var settingsRepository: SettingsRepository
@@ -44,7 +41,6 @@ class SaveRestoreSettingsActivity : AppCompatActivity() {
         const val BACKUP_PREFIX = "settings-backup-"
         const val BACKUP_SUFFIX = ".json"
 
-        /** A new backup's file name, from the current local time. */
         fun backupFileName(): String =
             BACKUP_PREFIX + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd-HHmmss")) + BACKUP_SUFFIX
     }

@@ -13,10 +13,7 @@ import unnamed.DataBindingUtil
 import unnamed.HostNotFoundCoroutine
 import unnamed.LayoutIds
 
-/**
- * The portal's host could not be found: says which address failed, and offers to retry (loads
- * the portal again), to open the settings, or to close.
- */
+// Host not found: retry loads the portal again
 class HostNotFoundDialog : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,24 +28,14 @@ class HostNotFoundDialog : AppCompatActivity() {
         }
         binding.btnClose.setOnClickListener { finish() }
     }
-
-    /** Loads the portal again and closes the dialog. */
     fun retry() {
         AppContainer.appComponent.portalManagerProvider.get().loadPortal()
         finish()
     }
-
     companion object {
         const val EXTRA_URL = "url"
-
-        @JvmStatic
-        fun show(context: Context, url: String) {
-            val intent = Intent(context, HostNotFoundDialog::class.java)
-            intent.putExtra(EXTRA_URL, url)
-            if (context !is android.app.Activity) {
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(intent)
+        @JvmStatic fun show(context: Context, url: String) {
+            context.startActivity(Intent(context, HostNotFoundDialog::class.java).putExtra(EXTRA_URL, url))
         }
     }
 }
