@@ -8,6 +8,7 @@ import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.core.db.room.AppSettings
 import java.net.SocketTimeoutException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
@@ -56,11 +57,8 @@ class RemoteControlTest {
         throw AssertionError("no reply")
     }
 
-    private fun startedManager(): RemoteControlManager {
-        val manager = AppContainer.appComponent.remoteControlManagerProvider.get()
-        if (manager.session == null) manager.start(app)
-        return manager
-    }
+    /** The main screen starts the manager when it resumes. */
+    private fun startedManager() = AppContainer.appComponent.remoteControlManagerProvider.get().also { assertNotNull(it.session) }
 
     @Test
     fun onScreenRemoteSendsItsButtonsMenuAndBack() {
