@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * Holds the active profile (the one the settings name) and the handler that decides which remote
- * button goes to the portal when the user comes back from another screen.
- */
+/** The active profile, and which remote button a returning screen asks for. */
 class AppConfigImpl(
     private val settings: SettingsRepository,
     private val profiles: ProfileRepository,
@@ -16,10 +13,7 @@ class AppConfigImpl(
     @JvmField
     var actionHandler: ActionHandler? = null
 
-    /**
-     * Loads the profile the settings name as active; when it is gone, the first stored profile.
-     * Observers of data.changes get it.
-     */
+    /** Loads the active profile (else the first one) and tells data.changes. */
     fun reload(): Profile? {
         val loaded = profiles.findById(settings.current().profileId) ?: profiles.getAll().firstOrNull()
         profile = loaded
@@ -27,7 +21,6 @@ class AppConfigImpl(
         return loaded
     }
 
-    /** Says which remote button the returning screen asks for. */
     interface ActionHandler {
         fun isKeyCodeVisible(): Boolean
         fun isBackAction(): Boolean

@@ -5,10 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.telvovia.stbemu.core.db.room.AppDatabase
 
-/**
- * The app component: one provider per shared object, each handing out the same object every time.
- * The Application sets [appComponent] before any activity starts.
- */
+/** The app component: one provider per shared object, each handing out one instance. */
 class AppContainer(context: Context) {
     val context: Context = context.applicationContext
 
@@ -39,7 +36,6 @@ class AppContainer(context: Context) {
     val upnpServiceProvider: x10<UpnpServiceConnection> = single { UpnpServiceConnection() }
     val remoteControlManagerProvider: x10<RemoteControlManager> = single { RemoteControlManager(this) }
 
-    /** Receives USB attach and detach broadcasts; MainActivity unregisters it when destroyed. */
     val usbDeviceManagerProvider: x10<Any> = single {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {}
@@ -51,23 +47,11 @@ class AppContainer(context: Context) {
     val addonProvider: x10<Any> = single { ServiceFactory(XW(this.context), 5).get() }
     val moduleProvider: x10<Any> = single { ServiceFactory(XW(this.context), 5).get() }
 
-    /** The firmware of the profile's model (ServiceFactory case 1). */
-    fun firmwareFor(profile: Profile): FirmwareEntry = ServiceFactory(XW(profile), 1).get() as FirmwareEntry
-
-    /** The display size of the profile (ServiceFactory case 2). */
-    fun displayConfigFor(profile: Profile): DisplayConfig = ServiceFactory(XW(profile), 2).get() as DisplayConfig
-
     companion object {
         @JvmStatic
         lateinit var appComponent: AppContainer
 
-        /** The STB models a profile can emulate, in list order. */
         @JvmStatic
-        fun loadDeviceModels(context: Context): List<FirmwareModel> = appComponentOrNew(context).firmwareRegistrarProvider.get().models
-
-        private fun appComponentOrNew(context: Context): AppContainer {
-            if (!::appComponent.isInitialized) appComponent = AppContainer(context)
-            return appComponent
-        }
+        fun loadDeviceModels(context: Context): List<FirmwareModel> = appComponent.firmwareRegistrarProvider.get().models
     }
 }

@@ -5,11 +5,7 @@ import android.view.View;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * A media player the PlayerManager creates through the public (View, PlayerHost, PlayerOptions)
- * constructor. It keeps what the next player takes over (metadata, state, stream settings) and
- * publishes status and errors.
- */
+/** A player: keeps what the next player takes over and publishes status and errors. */
 public abstract class BasePlayer {
     public final View view;
     public final PlayerHost host;
@@ -31,7 +27,6 @@ public abstract class BasePlayer {
         this.options = options;
     }
 
-    /** Called once right after construction. */
     public void init() {
     }
 
@@ -43,17 +38,9 @@ public abstract class BasePlayer {
 
     public abstract boolean isPlaying();
 
-    /** Lets go of the video surface. */
     public void detachSurface() {
     }
 
-    /** Plays the media at url from its start. */
-    public void play(String url) {
-        setFileMetadata(new FileMetadata(url));
-        start();
-    }
-
-    /** Makes this the host's current player. */
     public BasePlayer setAsCurrent() {
         return host.setPlayer(this);
     }
@@ -81,7 +68,6 @@ public abstract class BasePlayer {
 
     public boolean isFullScreen() { return fullScreen; }
 
-    /** Fits the video to the current mode and size. */
     public void updateVideoSize() {
         changeSurfaceSize();
     }
@@ -99,15 +85,13 @@ public abstract class BasePlayer {
         release();
     }
 
-    /** Re-reads the size of the parent view. */
     public void updateParentView() {
     }
 
-    /** Sizes the video surface for the surface mode. */
     public void changeSurfaceSize() {
     }
 
-    /** The stored aspect ratio setting: the index of a SurfaceMode. */
+    /** aspectRatio: a SurfaceMode index. */
     public void setAspectRatio(int aspectRatio) {
         SurfaceMode[] modes = SurfaceMode.values();
         setSurfaceMode(aspectRatio >= 0 && aspectRatio < modes.length ? modes[aspectRatio] : SurfaceMode.SURFACE_AUTO);

@@ -1,17 +1,13 @@
 package unnamed;
 
-/** Full volume, not muted; or the given values. */
+/** Full volume, not muted. */
 public class DefaultPlayerState implements PlayerState {
     public final int volume;
     public final boolean muted;
 
     public DefaultPlayerState() {
-        this(100, false);
-    }
-
-    public DefaultPlayerState(int volume, boolean muted) {
-        this.volume = volume;
-        this.muted = muted;
+        volume = 100;
+        muted = false;
     }
 
     @Override

@@ -4,10 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The firmwares each STB model can run: a "generic" and a "custom" one per model, each with the
- * model's default user agent. Entries hold the very FirmwareModel instances of getModels().
- */
+/** A "generic" and a "custom" firmware per STB model, holding the models of getModels(). */
 public class FirmwareRegistrar {
     public final List<FirmwareEntry> entries = new ArrayList<>();
 

@@ -13,8 +13,4 @@ public final class PlayerEntry {
         this.playerClass = playerClass;
         this.nameResId = nameResId;
     }
-
-    public String getName() {
-        return context.getString(nameResId);
-    }
 }

@@ -1,18 +1,10 @@
 package unnamed;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-/** Options for one player, read from the settings' "key=value;key=value" string. */
+/** A player's options, copied from the settings. */
 public class PlayerOptions {
-    public final Map<String, String> values = new LinkedHashMap<>();
+    public final String options;
 
     public PlayerOptions(String options) {
-        for (String pair : options.split(";")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                values.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
-            }
-        }
+        this.options = options;
     }
 }

@@ -5,7 +5,6 @@ import kotlinx.coroutines.withContext
 
 /** Lets coroutines act on the player manager's current player, on the main thread. */
 open class PlayerPresenter(private val manager: PlayerManager) {
-    /** The current player, or null before the first one is chosen. */
     fun currentPlayer(): BasePlayer? = manager.player
 
     suspend fun runTask(task: suspend () -> Unit) = withContext(Dispatchers.Main.immediate) { task() }

@@ -1,84 +1,35 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
-import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.UUID;
 
-/**
- * One emulated box: its portal, STB model, firmware, user agent, display resolution, identity and
- * the media player it plays video with. Stored in the "profiles" table.
- */
+/** One emulated box (portal, model, firmware, identity, player); a row of "profiles". */
 @Entity(tableName = "profiles")
 public class Profile {
     @PrimaryKey(autoGenerate = true)
     public long id;
-
-    @NonNull
-    @ColumnInfo(name = "uuid")
-    public String uuid = UUID.randomUUID().toString();
-
-    @NonNull
-    public String name = "";
-
-    @NonNull
-    @ColumnInfo(name = "portal_url")
-    public String portalUrl = "";
-
-    @NonNull
-    @ColumnInfo(name = "stb_model")
-    public String model = FirmwareModel.DEFAULT_ID;
-
-    @NonNull
-    @ColumnInfo(name = "firmware")
-    public String firmwareId = "generic";
-
-    @NonNull
-    @ColumnInfo(name = "user_agent")
-    public String userAgent = "default";
-
-    @NonNull
-    @ColumnInfo(name = "display_resolution")
-    public String displayResolution = "1280x720";
-
-    @NonNull
-    @ColumnInfo(name = "mac_address")
-    public String macAddress = "";
-
-    @ColumnInfo(name = "use_mac_based_device_id")
+    @NonNull public String uuid = UUID.randomUUID().toString();
+    @NonNull public String name = "";
+    @NonNull public String portalUrl = "";
+    @NonNull public String model = FirmwareModel.DEFAULT_ID;
+    @NonNull public String firmwareId = "generic";
+    @NonNull public String userAgent = "default";
+    @NonNull public String displayResolution = "1280x720";
+    @NonNull public String macAddress = "";
     public boolean macBasedDeviceId = true;
-
-    @NonNull
-    @ColumnInfo(name = "device_id_seed")
-    public String deviceIdSeed = "";
-
-    @NonNull
-    @ColumnInfo(name = "media_player")
-    public String mediaPlayer = "exo";
-
-    @ColumnInfo(name = "send_device_id")
+    @NonNull public String deviceIdSeed = "";
+    @NonNull public String mediaPlayer = "exo";
     public boolean sendDeviceId;
-
-    @ColumnInfo(name = "device_custom_dev_id2")
     public boolean customDevId2;
-
-    @NonNull
-    @ColumnInfo(name = "device_id")
-    public String deviceId = "";
-
-    @NonNull
-    @ColumnInfo(name = "device_id2")
-    public String deviceId2 = "";
-
-    @NonNull
-    @ColumnInfo(name = "device_signature")
-    public String deviceSignature = "";
+    @NonNull public String deviceId = "";
+    @NonNull public String deviceId2 = "";
+    @NonNull public String deviceSignature = "";
 
     public Profile() {
     }
@@ -89,71 +40,24 @@ public class Profile {
         this.portalUrl = portalUrl;
     }
 
-    /** A copy of the profile with another name, model and portal URL, as the wizard builds it. */
+    /** A copy with another name, model and portal URL. */
     public static Profile copy(Profile profile, String name, String model, String portalUrl) {
-        Profile copy = new Profile();
-        copy.id = profile.id;
-        copy.uuid = profile.uuid;
+        Profile copy = fromJson(profile.toJson());
         copy.name = name;
-        copy.portalUrl = portalUrl;
         copy.model = model;
-        copy.firmwareId = profile.firmwareId;
-        copy.userAgent = profile.userAgent;
-        copy.displayResolution = profile.displayResolution;
-        copy.macAddress = profile.macAddress;
-        copy.macBasedDeviceId = profile.macBasedDeviceId;
-        copy.deviceIdSeed = profile.deviceIdSeed;
-        copy.mediaPlayer = profile.mediaPlayer;
-        copy.sendDeviceId = profile.sendDeviceId;
-        copy.customDevId2 = profile.customDevId2;
-        copy.deviceId = profile.deviceId;
-        copy.deviceId2 = profile.deviceId2;
-        copy.deviceSignature = profile.deviceSignature;
+        copy.portalUrl = portalUrl;
         return copy;
     }
 
-    /** Every column, under its column name (the settings backup file). */
     public JSONObject toJson() {
-        try {
-            return new JSONObject()
-                    .put("id", id).put("uuid", uuid).put("name", name).put("portal_url", portalUrl)
-                    .put("stb_model", model).put("firmware", firmwareId).put("user_agent", userAgent)
-                    .put("display_resolution", displayResolution).put("mac_address", macAddress)
-                    .put("use_mac_based_device_id", macBasedDeviceId).put("device_id_seed", deviceIdSeed)
-                    .put("media_player", mediaPlayer).put("send_device_id", sendDeviceId)
-                    .put("device_custom_dev_id2", customDevId2).put("device_id", deviceId)
-                    .put("device_id2", deviceId2).put("device_signature", deviceSignature);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return RowJson.toJson(this);
     }
 
-    /** The profile toJson wrote; a missing column keeps its default. */
     public static Profile fromJson(JSONObject json) {
-        Profile p = new Profile();
-        p.id = json.optLong("id", p.id);
-        p.uuid = json.optString("uuid", p.uuid);
-        p.name = json.optString("name", p.name);
-        p.portalUrl = json.optString("portal_url", p.portalUrl);
-        p.model = json.optString("stb_model", p.model);
-        p.firmwareId = json.optString("firmware", p.firmwareId);
-        p.userAgent = json.optString("user_agent", p.userAgent);
-        p.displayResolution = json.optString("display_resolution", p.displayResolution);
-        p.macAddress = json.optString("mac_address", p.macAddress);
-        p.macBasedDeviceId = json.optBoolean("use_mac_based_device_id", p.macBasedDeviceId);
-        p.deviceIdSeed = json.optString("device_id_seed", p.deviceIdSeed);
-        p.mediaPlayer = json.optString("media_player", p.mediaPlayer);
-        p.sendDeviceId = json.optBoolean("send_device_id", p.sendDeviceId);
-        p.customDevId2 = json.optBoolean("device_custom_dev_id2", p.customDevId2);
-        p.deviceId = json.optString("device_id", p.deviceId);
-        p.deviceId2 = json.optString("device_id2", p.deviceId2);
-        p.deviceSignature = json.optString("device_signature", p.deviceSignature);
-        return p;
+        return RowJson.fill(new Profile(), json);
     }
 
     public long getId() { return id; }
-
-    public String getUuid() { return uuid; }
 
     public String getUniqueId() { return uuid; }
 

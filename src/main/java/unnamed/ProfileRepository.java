@@ -23,22 +23,17 @@ public abstract class ProfileRepository {
         return dao.byId(id);
     }
 
-    /** The active profile (the one the settings name), or null. */
+    /** The profile the settings name as active, or null. */
     public Profile activeProfile() {
         return dao.active();
     }
 
-    /** Stores a new profile and returns its id. */
     public long insert(Profile profile) {
         profile.id = dao.insert(profile);
         return profile.id;
     }
 
-    public void update(Profile profile) {
-        dao.update(profile);
-    }
-
-    /** Deletes every profile and stores these, keeping their ids, in one transaction. */
+    /** Deletes every profile and stores these with their ids, in one transaction. */
     public void replaceAll(List<Profile> profiles) {
         database.runInTransaction(() -> {
             dao.deleteAll();
@@ -49,14 +44,9 @@ public abstract class ProfileRepository {
     /** Inserts a new profile (id 0) or updates a stored one; returns its id. */
     public long save(Profile profile) {
         if (profile.id == 0) {
-            profile.id = dao.insert(profile);
-        } else {
-            dao.update(profile);
+            return insert(profile);
         }
+        dao.update(profile);
         return profile.id;
-    }
-
-    public void delete(Profile profile) {
-        dao.delete(profile);
     }
 }

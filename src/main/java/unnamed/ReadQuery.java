@@ -16,7 +16,7 @@ public final class ReadQuery implements Function1<SupportSQLiteDatabase, Object>
 
     @Override
     public Object invoke(SupportSQLiteDatabase db) {
-        try (Cursor cursor = db.query("SELECT profile_id FROM settings WHERE id = ?", new Object[]{1})) {
+        try (Cursor cursor = db.query("SELECT profileId FROM settings WHERE id = ?", new Object[]{1})) {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
         }
     }

@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A player that shows video on the main screen's video surface through android.media.MediaPlayer.
- */
+/** Plays video on the main screen's video surface through android.media.MediaPlayer. */
 public class VideoPlayer extends BasePlayer implements SurfaceHolder.Callback {
     /** The video SurfaceView of the main screen (id 0x7f0b03e8). */
     public static final int VIDEO_SURFACE_ID = 2131428328;
@@ -121,7 +119,7 @@ public class VideoPlayer extends BasePlayer implements SurfaceHolder.Callback {
         mediaPlayer.setVolume(volume, volume);
     }
 
-    /** Fits the surface into its parent by the surface mode (automatic: the video's own ratio). */
+    /** Fits the surface into its parent by the surface mode (auto: the video's ratio). */
     @Override
     public void changeSurfaceSize() {
         if (surfaceView == null || !(surfaceView.getParent() instanceof View)) {
@@ -159,7 +157,6 @@ public class VideoPlayer extends BasePlayer implements SurfaceHolder.Callback {
                 }
             }
         } catch (RuntimeException e) {
-            // no track list before the media is prepared
         }
         return tracks;
     }

@@ -18,7 +18,7 @@ public final class WriteQuery implements Function1<SupportSQLiteDatabase, Object
 
     @Override
     public Object invoke(SupportSQLiteDatabase db) {
-        db.execSQL("UPDATE profiles SET media_player = ? WHERE id = ?", new Object[]{playerId, profileId});
+        db.execSQL("UPDATE profiles SET mediaPlayer = ? WHERE id = ?", new Object[]{playerId, profileId});
         return kotlin.Unit.INSTANCE;
     }
 }

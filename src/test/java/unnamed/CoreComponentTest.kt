@@ -97,10 +97,10 @@ class CoreComponentTest {
         val context = RuntimeEnvironment.getApplication()
         context.openOrCreateDatabase("stbemu-room", 0, null).use { old ->
             old.execSQL("CREATE TABLE profiles (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, uuid TEXT NOT NULL, " +
-                "name TEXT NOT NULL, portal_url TEXT NOT NULL, stb_model TEXT NOT NULL, firmware TEXT NOT NULL, " +
-                "user_agent TEXT NOT NULL, mac_address TEXT NOT NULL, use_mac_based_device_id INTEGER NOT NULL, " +
-                "device_id_seed TEXT NOT NULL, send_device_id INTEGER NOT NULL, device_custom_dev_id2 INTEGER NOT NULL, " +
-                "device_id TEXT NOT NULL, device_id2 TEXT NOT NULL, device_signature TEXT NOT NULL)")
+                "name TEXT NOT NULL, portalUrl TEXT NOT NULL, model TEXT NOT NULL, firmwareId TEXT NOT NULL, " +
+                "userAgent TEXT NOT NULL, macAddress TEXT NOT NULL, macBasedDeviceId INTEGER NOT NULL, " +
+                "deviceIdSeed TEXT NOT NULL, sendDeviceId INTEGER NOT NULL, customDevId2 INTEGER NOT NULL, " +
+                "deviceId TEXT NOT NULL, deviceId2 TEXT NOT NULL, deviceSignature TEXT NOT NULL)")
             old.execSQL("INSERT INTO profiles VALUES (7, 'u', 'Old', 'http://old/', 'MAG250', 'generic', 'default', '', 1, '', 0, 0, '', '', '')")
             old.version = 1
         }

@@ -120,10 +120,11 @@ public class SettingsScreensTest {
         Profile first = profile("First"), second = profile("Second");
         SettingsActivity a = open(ProfilesFragment.class, null);
         ListView list = find(((Fragment) shown(a)).getView(), ListView.class);
-        assertEquals(2, list.getAdapter().getCount());
-        list.getAdapter().getView(1, null, list).findViewById(R.id.profile_active).performClick();
+        int n = list.getAdapter().getCount();
+        assertEquals(profiles.getAll().size(), n);
+        list.getAdapter().getView(n - 1, null, list).findViewById(R.id.profile_active).performClick();
         assertEquals(second.id, settings.data.profileId);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.profile_name).performClick();
+        list.getAdapter().getView(n - 2, null, list).findViewById(R.id.profile_name).performClick();
         assertEquals(first.id, ((MagPreferencesFragment) shown(a)).mProfile.id);
     }
 

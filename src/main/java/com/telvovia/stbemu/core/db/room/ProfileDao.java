@@ -1,7 +1,6 @@
 package com.telvovia.stbemu.core.db.room;
 
 import androidx.room.Dao;
-import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
@@ -21,8 +20,7 @@ public interface ProfileDao {
     @Query("SELECT * FROM profiles WHERE uuid = :uuid")
     Profile byUuid(String uuid);
 
-    /** The profile row 1 of "settings" names as active. */
-    @Query("SELECT * FROM profiles WHERE id = (SELECT profile_id FROM settings WHERE id = 1)")
+    @Query("SELECT * FROM profiles WHERE id = (SELECT profileId FROM settings WHERE id = 1)")
     Profile active();
 
     @Insert
@@ -36,7 +34,4 @@ public interface ProfileDao {
 
     @Update
     void update(Profile profile);
-
-    @Delete
-    void delete(Profile profile);
 }
