@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import java.net.InetSocketAddress
+import java.net.StandardSocketOptions
 import java.nio.ByteBuffer
 import java.nio.channels.ClosedByInterruptException
 import java.nio.channels.DatagramChannel
@@ -28,7 +29,7 @@ class RemoteSessionCoroutine(
 
     private fun serve() {
         DatagramChannel.open().use { channel ->
-            channel.bind(InetSocketAddress(endpoint.port))
+            channel.setOption(StandardSocketOptions.SO_REUSEADDR, true).bind(InetSocketAddress(endpoint.port))
             val buffer = ByteBuffer.allocate(512)
             while (true) {
                 buffer.clear()

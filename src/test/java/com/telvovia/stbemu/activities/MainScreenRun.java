@@ -30,7 +30,7 @@ import unnamed.WebViewPool;
 public class MainScreenRun {
     @Test
     public void run() throws Exception {
-        String[] portals = System.getProperty("portal", "http://127.0.0.1/stalker_portal/c/").split(",");
+        String[] portals = System.getProperty("portal", "http://127.0.0.1/stalker_portal/c/,http://localhost/portal2/c/").split(",");
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends android.app.Activity> main =
@@ -39,8 +39,9 @@ public class MainScreenRun {
             long id = addProfile("Portal " + (i + 1), portals[i].trim());
             activate(id, false);
             Intent intent = new Intent(launcher).putExtra("profile-id", id);
+            WebViewController before = ((WebViewPool) AppContainer.appComponent.getWebViewManagerProvider().get()).currentWebView();
             MainActivity activity = (MainActivity) Robolectric.buildActivity(main, intent).setup().get();
-            String url = waitForUrl(activity, null);
+            String url = waitForUrl(activity, before);
             System.out.println("Profile: Portal " + (i + 1));
             System.out.println("Toolbar title: " + activity.getDataBinder().toolbar.getTitle());
             System.out.println("Web view loaded: " + url);
