@@ -6,7 +6,6 @@ import android.view.KeyEvent
 import org.robolectric.RuntimeEnvironment
 import com.telvovia.stbemu.activities.MainActivity
 import com.telvovia.stbemu.core.db.room.AppSettings
-import java.net.SocketTimeoutException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -45,16 +44,18 @@ class RemoteControlTest {
         store.writer.save(data)
     }
 
-    /** The phone's send, retried while the session is still opening its port. */
-    private fun phone(key: String, command: String): String {
+    /** The phone's send, retried until the expected reply while the session opens its port (earlier tests' sessions may answer meanwhile). */
+    private fun phone(key: String, command: String, expected: String) {
+        var reply: String? = null
         repeat(40) {
             try {
-                return PhoneRemote.send("127.0.0.1", RemoteEndpoint.PORT, key, command, 100)
-            } catch (e: SocketTimeoutException) {
-            } catch (e: java.net.PortUnreachableException) {
+                reply = PhoneRemote.send("127.0.0.1", RemoteEndpoint.PORT, key, command, 100)
+                if (reply == expected) return
+            } catch (e: java.io.IOException) {
             }
+            Thread.sleep(50)
         }
-        throw AssertionError("no reply")
+        assertEquals(expected, reply)
     }
 
     /** The main screen starts the manager when it resumes. */
@@ -82,13 +83,13 @@ class RemoteControlTest {
         settings { it.rcEnabled = true; it.rcPassword = "1234" }
         launchMain()
         startedManager()
-        assertEquals("OK BTN_OK", phone("1234", "BTN_OK"))
+        phone("1234", "BTN_OK", "OK BTN_OK")
         idle()
         assertEquals(RemoteButton.BTN_OK, lastButton())
-        assertEquals("OK BTN_RED", phone("1234", "BTN_RED"))
+        phone("1234", "BTN_RED", "OK BTN_RED")
         idle()
         assertEquals(RemoteButton.BTN_RED, lastButton())
-        assertEquals("REFUSED", phone("0000", "BTN_UP"))
+        phone("0000", "BTN_UP", "REFUSED")
         idle()
         assertEquals(RemoteButton.BTN_RED, lastButton())
     }
@@ -102,7 +103,7 @@ class RemoteControlTest {
             manager.session?.cancel(null)
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, id)
             manager.start(app)
-            assertEquals("Box\nDevice ID: $shown", phone("", RemotePacket.DEVICE))
+            phone("", RemotePacket.DEVICE, "Box\nDevice ID: $shown")
         }
     }
 }

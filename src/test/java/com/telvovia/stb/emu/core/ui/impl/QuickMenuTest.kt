@@ -14,9 +14,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppContainer
-import unnamed.CoroutineJob
 import unnamed.PlayerManager
 import unnamed.RemoteButton
 import unnamed.RemoteInputHandler
@@ -32,12 +28,6 @@ import unnamed.SurfaceMode
 
 @RunWith(RobolectricTestRunner::class)
 class QuickMenuTest {
-    @After
-    fun stopPhoneRemote() = runBlocking {
-        (AppContainer.appComponent.remoteControlManagerProvider.get().session as? CoroutineJob)?.job?.cancelAndJoin()
-        Unit
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Opens the quick menu the way the main screen does: its toolbar's quick menu item. */
