@@ -2,7 +2,10 @@ package unnamed;
 
 import java.util.function.Predicate;
 
-/** Kind 1: the value is the SHA-256 of the release signing certificate. */
+/**
+ * Kind 1: the value must be the SHA-256 of the app's release signing certificate. That fingerprint is not part of
+ * this source and none is made up, so no signature matches and the check keeps save/restore hidden.
+ */
 public final class PredicateFactory implements Predicate<Object> {
     public final int kind;
 
@@ -12,6 +15,6 @@ public final class PredicateFactory implements Predicate<Object> {
 
     @Override
     public boolean test(Object value) {
-        return "A5B3F7B3CA13236256B2B23BBD816A853B8ACE92FE4F85259798D894993D0E93".equals(value);
+        return false;
     }
 }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +74,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void rootRemovesHeadersKeepsSaveRestoreOnlyWhenSignedAndOpensKeymap() {
+    public void rootRemovesHeadersAndUnsignedSaveRestoreAndOpensKeymap() {
         SettingsActivity a = open(SettingsFragment.class, null);
         SettingsFragment f = shown(a);
         assertNull(f.findPreference("key_debug_options"));
@@ -85,9 +84,8 @@ public class SettingsScreensTest {
         assertEquals(KeymapActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         f.findPreference("common_settings_header").performClick();
         assertTrue(shown(a) instanceof CommonSettingsFragment);
-        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).signatures = new Signature[]{new Signature(Base64.decode(
-                "MIIBTDCB86ADAgECAghD0dIpdYlvsTAKBggqhkjOPQQDAjAaMRgwFgYDVQQDEw9TVEIgRW11IHJlbGVhc2UwIBcNMjYxMjE2MDczOTQzWhgPMjA1NDA1MDMwNzM5NDNaMBoxGDAWBgNVBAMTD1NUQiBFbXUgcmVsZWFzZTBZMBMGByqGSM49AgEGCCqGSM49AwEHA0IABBvWE28rdMVF7ic8p6enZ6YqLDiHgpcMAkHKlh7VXLowqmSyR8aMzLE28vx/QLZFjCVqvYHAy0mQFbyn3uKI3F2jITAfMB0GA1UdDgQWBBTR110Tos2GFB/aQM6659+q7ehVFDAKBggqhkjOPQQDAgNIADBFAiAETIZ7Ci5BETzSBHqQQhJV/b9RMu3HeQJIzhLiduoVoQIhAPqwF1wSb2T2VAocl2CtiUu6Nuck9FAqHk6QaH1cWkbx", 0))};
-        assertNotNull(((SettingsFragment) shown(open(SettingsFragment.class, null))).findPreference("save_restore_settings"));
+        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).signatures = new Signature[]{new Signature("30820102")};
+        assertNull(((SettingsFragment) shown(open(SettingsFragment.class, null))).findPreference("save_restore_settings"));
     }
 
     @Test
