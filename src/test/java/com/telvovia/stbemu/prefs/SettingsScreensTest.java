@@ -3,10 +3,14 @@ package com.telvovia.stbemu.prefs;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.LocaleManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,7 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import unnamed.*;
 
@@ -159,6 +167,48 @@ public class SettingsScreensTest {
         assertTrue(id2.isEnabled() && f.findPreference("device_signature").isEnabled());
         byMac.setChecked(true);
         assertFalse(id.isEnabled());
+    }
+
+    @Test
+    public void magInstallsPortalArchiveThenRemovesIt() throws Exception {
+        Profile p = profile("Box");
+        Preference button = ((MagPreferencesFragment) shown(open(MagPreferencesFragment.class, p))).findPreference("install_portal_button");
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(downloads, "portal.zip")))) {
+            zip.putNextEntry(new ZipEntry("index.html"));
+            zip.write("<html/>".getBytes());
+        }
+        button.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        for (int i = 0; i < 50 && progress.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(new File(ctx.getFilesDir(), p.uuid + "/webroot/index.html").exists());
+        assertEquals(ctx.getString(R.string.remove_portal_title), button.getTitle().toString());
+        assertEquals(ctx.getString(R.string.remove_portal_summary), button.getSummary().toString());
+        button.performClick();
+        assertFalse(new File(ctx.getFilesDir(), p.uuid + "/webroot").exists());
+        assertEquals(ctx.getString(R.string.install_portal_title), button.getTitle().toString());
+        assertEquals(ctx.getString(R.string.install_portal_summary), button.getSummary().toString());
+    }
+
+    @Test
+    public void magMediaPlayerOfActiveProfileSwitchesPlayerAtOnce() {
+        Profile p = profile("Box");
+        ((AppConfigImpl) AppContainer.getAppComponent().getConfigProvider().get()).profile = p;
+        PlayerManager players = (PlayerManager) AppContainer.getAppComponent().getMediaPlayerHelperProvider().get();
+        ListPreference media = ((MagPreferencesFragment) shown(open(MagPreferencesFragment.class, p))).findPreference("media_player");
+        media.setValue("external");
+        assertTrue(players.player instanceof ExternalPlayer);
+        assertEquals("external", players.playerId);
+        media.setValue("internal");
+        assertTrue(players.player instanceof BuiltInPlayer);
+        assertEquals("internal", players.playerId);
+        assertEquals("internal", profiles.findById(p.id).mediaPlayer);
     }
 
     @Test
