@@ -21,8 +21,9 @@ class RemoteControlManager(private val component: AppContainer) {
             return
         }
         val appContext = context.applicationContext
-        // A new session opens the port only once the previous one has let it go.
+        // The previous session is cancelled; the new one opens the port only once it has let it go.
         val previous = (session as? CoroutineJob)?.job
+        previous?.cancel()
         session = CoroutineJob(scope.launch {
             previous?.join()
             try {

@@ -1,10 +1,16 @@
 package unnamed
 
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
 import org.robolectric.RuntimeEnvironment
+import androidx.preference.CheckBoxPreference
+import androidx.preference.EditTextPreference
+import com.telvovia.stbemu.R
 import com.telvovia.stbemu.activities.MainActivity
+import com.telvovia.stbemu.activities.SettingsActivity
+import com.telvovia.stbemu.prefs.fragments.CommonSettingsFragment
 import com.telvovia.stbemu.core.db.room.AppSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -105,5 +111,40 @@ class RemoteControlTest {
             manager.start(app)
             phone("", RemotePacket.DEVICE, "Box\nDevice ID: $shown")
         }
+    }
+
+    /** The phone gets no answer once every session has let the port go. */
+    private fun silent(key: String) {
+        repeat(20) {
+            try {
+                PhoneRemote.send("127.0.0.1", RemoteEndpoint.PORT, key, "BTN_PG_DOWN", 200)
+            } catch (e: java.io.IOException) {
+                return
+            }
+        }
+        throw AssertionError("a session still answers")
+    }
+
+    @Test
+    fun restartedSessionStopsWithTheScreenAndTheSwitch() {
+        settings { it.rcEnabled = true; it.rcPassword = "1234" }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }.pause()
+        val intent = Intent(app, SettingsActivity::class.java).putExtra("fragment", CommonSettingsFragment::class.java.name)
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get().also { idle() }
+        val common = screen.supportFragmentManager.findFragmentById(R.id.settings_container) as CommonSettingsFragment
+        for (key in listOf("5678", "9999")) {
+            val password = common.findPreference<EditTextPreference>("rc_password")!!
+            if (password.callChangeListener(key)) password.text = key
+        }
+        phone("9999", "BTN_PG_DOWN", "OK BTN_PG_DOWN")
+        main.resume().also { idle() }.pause()
+        silent("9999")
+        main.resume().also { idle() }
+        val enabled = common.findPreference<CheckBoxPreference>("rc_enabled")!!
+        enabled.isChecked = false
+        silent("9999")
+        enabled.isChecked = true
+        phone("9999", "BTN_PG_DOWN", "OK BTN_PG_DOWN")
+        phone("1234", "BTN_PG_DOWN", "REFUSED")
     }
 }
