@@ -2,7 +2,6 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.view.KeyEvent
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -33,7 +32,7 @@ class WebViewController(context: Context) : WebView(context) {
     }
 }
 
-// Presses each remote button on the web view as its Android key code
+// Presses each remote button on the page: a keydown and a keyup carrying the button's DOM keyCode
 class RemoteInputHandler(private val webView: WebView) : InputHandler {
     var lastButton: RemoteButton? = null
         private set
@@ -42,8 +41,9 @@ class RemoteInputHandler(private val webView: WebView) : InputHandler {
     }
     fun pressButton(button: RemoteButton) {
         lastButton = button
-        webView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, button.keyCode))
-        webView.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, button.keyCode))
+        // A KeyboardEvent's keyCode can't be set through its constructor; a plain event's can.
+        webView.evaluateJavascript("['keydown','keyup'].forEach(function(t){var e=new Event(t,{bubbles:true,cancelable:true});" +
+            "e.keyCode=e.which=${button.keyCode};(document.activeElement||document).dispatchEvent(e)})", null)
     }
     fun click() {
         webView.requestFocus()

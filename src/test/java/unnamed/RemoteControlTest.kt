@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
+import android.webkit.WebView
 import org.robolectric.RuntimeEnvironment
 import androidx.preference.CheckBoxPreference
 import androidx.preference.EditTextPreference
@@ -84,6 +85,30 @@ class RemoteControlTest {
         assertEquals(RemoteButton.BTN_EXIT, lastButton())
     }
 
+    /** The DOM keyCode of the keydown and keyup that the page was last handed. */
+    private fun pageKeyCode(): Int {
+        val script = shadowOf(AppContainer.appComponent.webViewManagerProvider.get().acquire() as WebView).lastEvaluatedJavascript
+        assertTrue(script.startsWith("['keydown','keyup']"))
+        return script.substringAfter("e.keyCode=e.which=").substringBefore(";").toInt()
+    }
+
+    @Test
+    fun buttonsReachThePageWithTheirDomKeyCodes() {
+        settings { it.rcEnabled = true; it.rcPassword = "1234" }
+        launchMain()
+        val gui = AppContainer.appComponent.guiManagerProvider.get() as OverlayGuiManager
+        gui.show(gui.creators[1], false)
+        idle()
+        val remote = gui.currentOverlay as RemoteControlFragment
+        remote.dataBinding.btnOk.performClick()
+        assertEquals(13, pageKeyCode())
+        remote.dataBinding.btnRed.performClick()
+        assertEquals(403, pageKeyCode())
+        phone("1234", "BTN_CHANNEL_PLUS", "OK BTN_CHANNEL_PLUS")
+        idle()
+        assertEquals(427, pageKeyCode())
+    }
+
     @Test
     fun phoneRemotePressesButtonsWithTheRightKeyOnly() {
         settings { it.rcEnabled = true; it.rcPassword = "1234" }
@@ -113,14 +138,15 @@ class RemoteControlTest {
         }
     }
 
-    /** The phone gets no answer once every session has let the port go. */
+    /** The key presses nothing once its session has stopped (other tests' sessions may still refuse it). */
     private fun silent(key: String) {
         repeat(20) {
-            try {
+            val reply = try {
                 PhoneRemote.send("127.0.0.1", RemoteEndpoint.PORT, key, "BTN_PG_DOWN", 200)
             } catch (e: java.io.IOException) {
-                return
+                null
             }
+            if (reply != "OK BTN_PG_DOWN") return
         }
         throw AssertionError("a session still answers")
     }
