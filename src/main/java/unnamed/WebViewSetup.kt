@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.widget.Toast
 import com.telvovia.stbemu.activities.MainActivity
@@ -32,6 +33,12 @@ class WebViewSetup(
 ) {
     fun apply(webView: WebViewController) {
         action(webView.settings, options)
+        // The portal sees the profile's box: its model's and firmware's user agent and its MAC
+        val firmware = (context as MainActivity).firmwareRegistrar
+            .findEntry(FirmwareModel.parse(profile.model), profile.firmwareId) as FirmwareEntryImpl
+        webView.settings.userAgentString =
+            (firmware.userAgents.firstOrNull { it.value == profile.userAgent } ?: firmware.userAgents[0]).value
+        CookieManager.getInstance().setCookie(profile.portalUrl, "mac=${profile.macAddress}")
     }
 }
 

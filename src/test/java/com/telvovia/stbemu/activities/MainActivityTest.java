@@ -8,6 +8,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -121,6 +124,25 @@ public class MainActivityTest {
         ((WebViewPool) a.webViewManager).webView(1).getSettings().setJavaScriptEnabled(false);
         a.onActivityResult(1002, Activity.RESULT_CANCELED, null);
         assertTrue(((WebViewPool) a.webViewManager).webView(1).getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void eachProfileGivesThePortalItsUserAgentAndMacCookie() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        WebViewController before = null;
+        for (String[] box : new String[][] {{A, "MAG254", "00:1A:79:00:00:01"}, {B, "AuraHD", "00:1A:79:00:00:02"}}) {
+            Profile p = new Profile(box[1], box[0]);
+            p.model = box[1];
+            p.macAddress = box[2];
+            long id = addProfile(p);
+            if (before == null) activate(id, false);
+            MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent(launcher).putExtra("profile-id", id)).setup().get();
+            assertEquals(box[0], waitForUrl(a, before));
+            before = web(a);
+            assertTrue(before.getSettings().getUserAgentString().contains(" " + box[1] + " stbapp "));
+            assertEquals("mac=" + box[2], CookieManager.getInstance().getCookie(box[0]));
+        }
     }
 
     static WebResourceRequest request(String url) {

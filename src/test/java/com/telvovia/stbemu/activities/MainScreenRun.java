@@ -52,9 +52,13 @@ public class MainScreenRun {
 
     /** Stores a profile (off the main thread, as the app does) and returns its id. */
     static long addProfile(String name, String url) throws InterruptedException {
+        return addProfile(new Profile(name, url));
+    }
+
+    static long addProfile(Profile profile) throws InterruptedException {
         long[] id = new long[1];
         Thread t = new Thread(() -> id[0] = AppContainer.appComponent.getProfileRepositoryProvider().get()
-                .insert(new Profile(name, url)));
+                .insert(profile));
         t.start();
         t.join();
         return id[0];
