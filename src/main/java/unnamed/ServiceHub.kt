@@ -104,9 +104,9 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
     }
 
     constructor(mimeType: String?) {
-        val builder = FormatBuilder()
-        builder.containerType = TypeNames.normalize(mimeType)
-        pendingRequests = androidx.media3.common.b(builder)
+        val builder = androidx.media3.common.Format.Builder()
+        builder.setContainerMimeType(TypeNames.normalize(mimeType))
+        pendingRequests = builder.build()
     }
 
     constructor(output: DoodProcessor?, transform: TrackTransform?) {
@@ -215,7 +215,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         pe.advance()
         val track = g.getTrackOutput(pe.currentId, 5)
         this.callback = track
-        track.setFormat(pendingRequests as androidx.media3.common.b)
+        track.setFormat(pendingRequests as androidx.media3.common.Format)
     }
 
     override fun processBuffer(ai: ParsableBuffer) {
@@ -231,13 +231,13 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         val streamTime = synchronized(offsetSource) { offsetSource.timestampOffset }
         // Buffers are dropped while either time is still unset.
         if (sampleTime != -9223372036854775807L && streamTime != -9223372036854775807L) {
-            val ds = pendingRequests as androidx.media3.common.b
+            val ds = pendingRequests as androidx.media3.common.Format
             // The format is rebuilt and resent only when streamTime differs from the stored
-            // format's q. Unchanged offsets reuse the current format.
-            if (streamTime != ds.q) {
-                val fmt = ds.a()
-                fmt.sampleOffset = streamTime
-                val dsClone = androidx.media3.common.b(fmt)
+            // format's subsampleOffsetUs. Unchanged offsets reuse the current format.
+            if (streamTime != ds.subsampleOffsetUs) {
+                val fmt = ds.buildUpon()
+                fmt.setSubsampleOffsetUs(streamTime)
+                val dsClone = fmt.build()
                 pendingRequests = dsClone
                 (callback as TrackSink).setFormat(dsClone)
             }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.os.Build
-import androidx.media3.common.b
+import androidx.media3.common.Format
 import java.util.Locale
 
 // Small classes in media3's extractor roles.
@@ -14,7 +14,7 @@ interface DoodProcessor {
 }
 
 interface TrackSink {
-    fun setFormat(format: b)
+    fun setFormat(format: Format)
     fun writeData(data: ParsableBuffer, length: Int, part: Int)
     fun commitSample(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: Any?)
 }
@@ -25,12 +25,12 @@ interface FrameSink {
 }
 
 fun interface TrackTransform {
-    fun transform(format: b): b
+    fun transform(format: Format): Format
 }
 
 /** Passes everything on, the format through the transform if any. */
 class WrappedTrackSink(@JvmField val sink: TrackSink, @JvmField val transform: TrackTransform?) : TrackSink {
-    override fun setFormat(format: b) = sink.setFormat(transform?.transform(format) ?: format)
+    override fun setFormat(format: Format) = sink.setFormat(transform?.transform(format) ?: format)
     override fun writeData(data: ParsableBuffer, length: Int, part: Int) = sink.writeData(data, length, part)
     override fun commitSample(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: Any?) =
         sink.commitSample(timeUs, flags, size, offset, cryptoData)

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.*
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.media3.common.b
+import androidx.media3.common.Format
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -132,7 +132,7 @@ class ServiceHubTest {
         override fun getTrackOutput(id: Int, type: Int) = this.also { log += "track $id" }
         override fun release() { log += "release" }
         override fun addListener(d: SeekIndex?) {}
-        override fun setFormat(format: b) { log += format.containerType to format.q }
+        override fun setFormat(format: Format) { log += format.containerMimeType to format.subsampleOffsetUs }
         override fun writeData(data: ParsableBuffer, length: Int, part: Int) { log += String(data.data, data.position, length) }
         override fun commitSample(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: Any?) { log += timeUs }
     }
@@ -140,10 +140,10 @@ class ServiceHubTest {
     @Test
     fun writesTracksEntriesAndResults() {
         val out = Output()
-        val hub = ServiceHub(out, TrackTransform { b(it.a().apply { containerType = "cues" }) })
+        val hub = ServiceHub(out, TrackTransform { it.buildUpon().setContainerMimeType("cues").build() })
         hub.getTrackOutput(1, 3)
         hub.getTrackOutput(2, 1)
-        hub.getTrackOutput(1, 3).setFormat(b(FormatBuilder()))
+        hub.getTrackOutput(1, 3).setFormat(Format.Builder().build())
         hub.release()
         assertEquals(listOf("track 1", "track 2", "cues" to Long.MAX_VALUE, "release"), out.log)
 
