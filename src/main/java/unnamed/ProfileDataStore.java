@@ -1,18 +1,18 @@
 package unnamed;
 
-/** The values of one profile for the MAG profile screen, saved on each write. */
+/** The values of the profile the MAG profile screen holds (one object for both), saved on each write. */
 public final class ProfileDataStore extends RepositoryDataStore {
     public final ProfileRepository profiles;
-    public final long profileId;
+    public final Profile profile;
 
-    public ProfileDataStore(ProfileRepository profiles, long profileId) {
+    public ProfileDataStore(ProfileRepository profiles, Profile profile) {
         this.profiles = profiles;
-        this.profileId = profileId;
+        this.profile = profile;
     }
 
     @Override
     protected Object load() {
-        return profiles.findById(profileId);
+        return profile;
     }
 
     @Override

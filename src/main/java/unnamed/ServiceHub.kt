@@ -201,8 +201,8 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         val onComplete = CompletionHandler(dialog, context, fragment, 4)
         val observer = CallbackObserver(onSuccess, onError, onComplete)
         observed.subscribeWith(observer)
-        // The fragment keeps the observer so the running copy can be referenced later.
-        fragment.activeTask = observer
+        // The fragment keeps the observer so that its onDestroy disposes a running copy.
+        fragment.disposables.add(observer)
     }
 
     /**

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,9 +52,13 @@ public class SettingsScreensTest {
     private final SettingsStore settings = (SettingsStore) AppContainer.getAppComponent().getSettingsRepositoryProvider().get();
 
     private SettingsActivity open(Class<?> screen, Profile p) {
+        return launch(screen, p).get();
+    }
+
+    private ActivityController<SettingsActivity> launch(Class<?> screen, Profile p) {
         Intent i = new Intent(ctx, SettingsActivity.class).putExtra("fragment", screen.getName());
         if (p != null) i.putExtra("fragment_args", new ProfileArgs(p.uuid));
-        return Robolectric.buildActivity(SettingsActivity.class, i).setup().get();
+        return Robolectric.buildActivity(SettingsActivity.class, i).setup();
     }
 
     private static <T extends Fragment> T shown(SettingsActivity a) {
@@ -154,6 +159,23 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void magResetHashesNewMacAndModelChangeKeepsResolution() {
+        Profile p = profile("Box");
+        MagPreferencesFragment f = shown(open(MagPreferencesFragment.class, p));
+        for (String mac : new String[]{"00:1A:79:12:34:56", "00:1A:79:AB:CD:EF"}) {
+            edit(f.findPreference("mac_address"), mac);
+            f.findPreference("reset_device_id_btn").performClick();
+            assertEquals(DeviceIdGenerator.sha256(mac.getBytes()), profiles.findById(p.id).deviceId);
+        }
+        ListPreference model = f.findPreference("stb_model");
+        for (String[] pick : new String[][]{{"1920x1080", "MAG254"}, {"720x576", "MAG322"}}) {
+            ((ListPreference) f.findPreference("display_resolution")).setValue(pick[0]);
+            if (model.callChangeListener(pick[1])) model.setValue(pick[1]);
+            assertEquals(pick[0], profiles.findById(p.id).displayResolution);
+        }
+    }
+
+    @Test
     public void deviceIdPreferencesFollowVisibilityRules() {
         MagPreferencesFragment f = shown(open(MagPreferencesFragment.class, profile("Box")));
         Preference id = f.findPreference("device_id"), id2 = f.findPreference("device_id2");
@@ -194,6 +216,27 @@ public class SettingsScreensTest {
         assertFalse(new File(ctx.getFilesDir(), p.uuid + "/webroot").exists());
         assertEquals(ctx.getString(R.string.install_portal_title), button.getTitle().toString());
         assertEquals(ctx.getString(R.string.install_portal_summary), button.getSummary().toString());
+    }
+
+    @Test
+    public void leavingMagScreenDuringPortalCopyThrowsNothing() throws Exception {
+        Profile p = profile("Box");
+        ActivityController<SettingsActivity> c = launch(MagPreferencesFragment.class, p);
+        Preference button = ((MagPreferencesFragment) shown(c.get())).findPreference("install_portal_button");
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        new ZipOutputStream(new FileOutputStream(new File(downloads, "portal.zip"))).close();
+        button.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        c.pause().stop().destroy();
+        Thread.sleep(1000);
+        Throwable[] thrown = {null};
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler old = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.setUncaughtExceptionHandler(old);
+        assertNull(thrown[0]);
     }
 
     @Test

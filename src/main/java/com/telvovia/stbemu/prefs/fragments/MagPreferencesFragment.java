@@ -13,7 +13,6 @@ import androidx.preference.PreferenceScreen;
 import com.telvovia.stbemu.activities.ProfileArgs;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,7 +106,7 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
 
         // The data store is set on the preference manager before the base call, so the base setup
         // already reads and writes this profile's values.
-        dataStore = new ProfileDataStore(profileRepository, mProfile.getId());
+        dataStore = new ProfileDataStore(profileRepository, mProfile);
         getPreferenceManager().setPreferenceDataStore(this.dataStore);
         super.onCreatePreferences(savedInstanceState, rootKey);
 
@@ -561,9 +560,6 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
     public CancellableJob pendingJob;
 
     public final CompositeDisposable disposables = new CompositeDisposable();
-
-    /** The running portal copy, kept by ServiceHub.accept. */
-    public Disposable activeTask;
 
     public final int preferencesResId;
 
