@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 
-/** Binding of the first-start dialog: create a profile, restore saved settings, or close. */
+/** Binding of the first-start dialog: create a profile, open the settings, or close. */
 public class ActivityFirstStartDialogBinding extends LayoutBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 

@@ -8,7 +8,7 @@ import com.telvovia.stbemu.wizards.CreateProfileWizardActivity
 import unnamed.ActivityFirstStartDialogBinding
 import unnamed.DataBindingUtil
 
-// First start: create a profile, restore settings, or skip
+// First start: create a profile, open the settings (save/restore shows there only if signed), or skip
 class FirstStartDialogActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,7 +18,7 @@ class FirstStartDialogActivity : AppCompatActivity() {
             finish()
         }
         binding.btnRestoreSettings.setOnClickListener {
-            startActivity(Intent(this, RestoreSettingsActivity::class.java))
+            startActivity(Intent(this, SettingsActivity::class.java))
             finish()
         }
         binding.btnSkip.setOnClickListener { finish() }

@@ -3,9 +3,11 @@ package com.telvovia.stbemu.activities;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvovia.stbemu.R;
@@ -127,5 +129,17 @@ public class SaveRestoreSettingsTest {
         assertFalse(stored.fullScreen);
         assertEquals("portrait", stored.orientation);
         assertEquals(saved, names());
+    }
+
+    @Test
+    public void firstStartSettingsButtonKeepsSaveRestoreBehindSignatureCheck() {
+        FirstStartDialogActivity a = Robolectric.buildActivity(FirstStartDialogActivity.class).setup().get();
+        a.getWindow().getDecorView().findViewWithTag("binding_2").performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragmentCompat root = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        assertNull(root.findPreference("save_restore_settings"));
     }
 }
