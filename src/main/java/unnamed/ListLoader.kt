@@ -25,6 +25,7 @@ class ListLoader(private val activity: ActivityQuickMenu, private val kind: Int)
                     val settings = store.data
                     settings.profileId = profile.id
                     store.writer.save(settings)
+                    (activity.keyMapStore as AppConfigImpl).reload()
                     launch(Dispatchers.Main) { (activity.audioTrackStore as PortalController).loadPortal() }
                 }
             }
@@ -67,7 +68,17 @@ class ListLoader(private val activity: ActivityQuickMenu, private val kind: Int)
         val current = player.surfaceMode
         return ActivityQuickMenu.surfaceModes.map { mode ->
             mode as SurfaceMode
-            MenuRow(mode.label, mode == current) { player.surfaceMode = mode }
+            MenuRow(mode.label, mode == current) { chooseAspectRatio(activity, mode) }
+        }
+    }
+
+    companion object {
+        /** Sets the player's surface mode and saves it as settings.aspectRatio, which each portal load applies again. */
+        fun chooseAspectRatio(activity: ActivityQuickMenu, mode: SurfaceMode) {
+            (activity.mediaPlayerHelper as PlayerManager).player().surfaceMode = mode
+            val store = activity.settingsStore as SettingsStore
+            store.data.aspectRatio = mode.ordinal
+            activity.lifecycleScope.launch(Dispatchers.IO) { store.writer.save(store.data) }
         }
     }
 }

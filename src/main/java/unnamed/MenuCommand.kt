@@ -41,7 +41,7 @@ class MenuCommand(private val activity: ActivityQuickMenu, private val kind: Int
             else -> {
                 val player = (activity.mediaPlayerHelper as PlayerManager).player()
                 val modes = ActivityQuickMenu.surfaceModes
-                player.surfaceMode = modes[(modes.indexOf(player.surfaceMode) + 1) % modes.size] as SurfaceMode
+                ListLoader.chooseAspectRatio(activity, modes[(modes.indexOf(player.surfaceMode) + 1) % modes.size] as SurfaceMode)
             }
         }
     }

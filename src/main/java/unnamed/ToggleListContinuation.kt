@@ -18,6 +18,8 @@ class ToggleListContinuation(
 ) {
     suspend fun invoke() {
         val rows = withContext(Dispatchers.IO) { action.loadRows() }
+        // A load that ends after focus moved to another list button leaves that button's list alone.
+        if (!button.isFocused) return
         val list = activity.binding.dynamicList
         val container = list.binding.root
         container.removeAllViews()

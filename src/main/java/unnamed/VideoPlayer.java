@@ -149,16 +149,65 @@ public class VideoPlayer extends BasePlayer implements SurfaceHolder.Callback {
 
     @Override
     public List<String> getAudioTracks() {
-        List<String> tracks = new ArrayList<>();
+        return trackLabels(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO);
+    }
+
+    @Override
+    public void selectAudioTrack(int index) {
+        super.selectAudioTrack(index);
+        List<Integer> tracks = trackIndexes(MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO);
+        if (index >= 0 && index < tracks.size()) {
+            mediaPlayer.selectTrack(tracks.get(index));
+        }
+    }
+
+    @Override
+    public List<String> getSubtitleTracks() {
+        return trackLabels(SUBTITLE_TYPES);
+    }
+
+    /** -1 turns subtitles off by deselecting the track chosen before. */
+    @Override
+    public void selectSubtitleTrack(int index) {
+        List<Integer> tracks = trackIndexes(SUBTITLE_TYPES);
+        int track = index < 0 ? getSubtitleTrack() : index;
+        super.selectSubtitleTrack(index);
+        if (track >= 0 && track < tracks.size()) {
+            if (index < 0) {
+                mediaPlayer.deselectTrack(tracks.get(track));
+            } else {
+                mediaPlayer.selectTrack(tracks.get(track));
+            }
+        }
+    }
+
+    private static final int[] SUBTITLE_TYPES = {
+        MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT, MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_SUBTITLE
+    };
+
+    /** MediaPlayer's own index of each of its tracks of the types, in its order. */
+    private List<Integer> trackIndexes(int... types) {
+        List<Integer> tracks = new ArrayList<>();
         try {
-            for (MediaPlayer.TrackInfo info : mediaPlayer.getTrackInfo()) {
-                if (info.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
-                    tracks.add(info.getLanguage());
+            MediaPlayer.TrackInfo[] infos = mediaPlayer.getTrackInfo();
+            for (int i = 0; i < infos.length; i++) {
+                for (int type : types) {
+                    if (infos[i].getTrackType() == type) {
+                        tracks.add(i);
+                    }
                 }
             }
         } catch (RuntimeException e) {
         }
         return tracks;
+    }
+
+    private List<String> trackLabels(int... types) {
+        List<String> labels = new ArrayList<>();
+        for (int track : trackIndexes(types)) {
+            labels.add(mediaPlayer.getTrackInfo()[track].getLanguage());
+        }
+        return labels;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.telvovia.stb.emu.core.ui.impl
 
 import android.content.DialogInterface
+import android.media.MediaFormat
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -8,9 +10,11 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.telvovia.stbemu.R
 import com.telvovia.stbemu.activities.MainActivity
+import com.telvovia.stbemu.activities.ProfileArgs
 import com.telvovia.stbemu.activities.SettingsActivity
 import com.telvovia.stbemu.keymap.KeymapActivity
 import java.time.Duration
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,12 +23,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import unnamed.AppContainer
 import unnamed.PlayerManager
+import unnamed.Profile
 import unnamed.RemoteButton
 import unnamed.RemoteInputHandler
+import unnamed.SettingsStore
 import unnamed.SurfaceMode
+import unnamed.WebViewPool
 
 @RunWith(RobolectricTestRunner::class)
 class QuickMenuTest {
@@ -45,6 +56,47 @@ class QuickMenuTest {
     private fun focus(v: View) {
         v.isFocusableInTouchMode = true
         assertTrue(v.requestFocus())
+    }
+
+    /** A MediaPlayer with a video, two audio and two subtitle tracks that logs what is chosen. */
+    @Implements(MediaPlayer::class)
+    class TracksShadow : ShadowMediaPlayer() {
+        @Implementation
+        protected fun getTrackInfo(): Array<MediaPlayer.TrackInfo> = listOf(1 to "und", 2 to "en", 3 to "en", 2 to "de", 4 to "fr").map { (type, lang) ->
+            MediaPlayer.TrackInfo::class.java.getDeclaredConstructor(Int::class.java, MediaFormat::class.java)
+                .apply { isAccessible = true }.newInstance(type, MediaFormat.createSubtitleFormat("text/vtt", lang))
+        }.toTypedArray()
+
+        @Implementation
+        protected fun selectTrack(index: Int) { chosen += index }
+
+        @Implementation
+        protected fun deselectTrack(index: Int) { chosen += -index }
+
+        companion object { val chosen = mutableListOf<Int>() }
+    }
+
+    private fun until(done: () -> Boolean) {
+        for (i in 0 until 500) if (done()) return else { Thread.sleep(10); idle() }
+    }
+
+    /** Stores the profiles (off the main thread, as the app does), the first one active. */
+    private fun profiles(vararg names: String): List<Profile> {
+        val list = names.map { Profile(it, "http://$it.test/c/") }
+        thread { list.forEach { AppContainer.appComponent.profileRepositoryProvider.get().insert(it) } }.join()
+        val store = AppContainer.appComponent.settingsRepositoryProvider.get() as SettingsStore
+        store.data.profileId = list[0].id
+        store.writer.save(store.data)
+        return list
+    }
+
+    /** Chooses profile b in the profile list and waits until its portal is loaded. */
+    private fun switchToB(menu: ActivityQuickMenu) {
+        focus(menu.binding.btnMenuExtra)
+        focus(menu.binding.btnProfiles)
+        rows(menu).first { it.text == "b" }.performClick()
+        val pool = AppContainer.appComponent.webViewManagerProvider.get() as WebViewPool
+        until { pool.currentWebView()?.let { shadowOf(it).lastLoadedUrl } == "http://b.test/c/" }
     }
 
     private fun rows(menu: ActivityQuickMenu): List<Button> {
@@ -87,6 +139,56 @@ class QuickMenuTest {
         rows[4].performClick()
         val player = (AppContainer.appComponent.mediaPlayerHelperProvider.get() as PlayerManager).player()
         assertEquals(SurfaceMode.SURFACE_4_3, player.surfaceMode)
+    }
+
+    @Test
+    fun aspectRatioChoiceStaysAfterAProfileSwitch() {
+        profiles("a", "b")
+        val menu = openMenu()
+        focus(menu.binding.btnMenuExtra)
+        focus(menu.binding.btnAspectRatio)
+        rows(menu)[4].performClick()
+        switchToB(menu)
+        val player = (AppContainer.appComponent.mediaPlayerHelperProvider.get() as PlayerManager).player()
+        assertEquals(SurfaceMode.SURFACE_4_3, player.surfaceMode)
+    }
+
+    @Test
+    @Config(shadows = [TracksShadow::class])
+    fun trackRowsSelectTheirMediaPlayerTracks() {
+        TracksShadow.chosen.clear()
+        val menu = openMenu()
+        focus(menu.binding.btnMenuExtra)
+        focus(menu.binding.btnAudio)
+        assertEquals(listOf("en", "de"), rows(menu).map { it.text.toString() })
+        rows(menu).forEach { it.performClick() }
+        focus(menu.binding.btnCc)
+        val subtitles = rows(menu)
+        assertEquals(listOf(menu.getString(R.string.quick_menu_subtitles_off), "en", "fr"), subtitles.map { it.text.toString() })
+        subtitles[1].performClick()
+        subtitles[2].performClick()
+        subtitles[0].performClick()
+        assertEquals(listOf(1, 3, 2, 4, -4), TracksShadow.chosen)
+    }
+
+    @Test
+    fun profileConfigurationOpensTheProfileSwitchedTo() {
+        val (_, b) = profiles("a", "b")
+        val menu = openMenu()
+        switchToB(menu)
+        menu.binding.btnProfileConfiguration.performClick()
+        val args = shadowOf(menu).nextStartedActivity.getParcelableExtra<ProfileArgs>(SettingsActivity.EXTRA_ARGS)
+        assertEquals(b.uuid, args!!.uuid)
+    }
+
+    @Test
+    fun listLoadEndingAfterFocusMovedOnLeavesTheListAlone() {
+        val menu = openMenu()
+        focus(menu.binding.btnMenuExtra)
+        focus(menu.binding.btnProfiles)
+        focus(menu.binding.btnOk)
+        rows(menu) // gives a late load its time
+        assertEquals(View.GONE, menu.binding.dynamicList.visibility)
     }
 
     @Test
