@@ -42,7 +42,7 @@ class ConfigurationReceiver : BroadcastReceiver() {
 // Connection to the media-server service; MainActivity unbinds it when finishing
 class UpnpServiceConnection {
     val serviceConnection: ServiceConnection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {}
-        override fun onServiceDisconnected(name: ComponentName) {}
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
     }
 }

@@ -28,13 +28,10 @@ class PortalStartTask(private val activity: MainActivity, completion: Any?) : su
     }
 }
 
-// Shows the active profile's name under the toolbar title
+// Started with the main screen; it leaves the toolbar's subtitle to PortalController, which names the profile whose
+// portal it loads (onResume may switch to the intent's profile after this starts)
 class UpdateTask(private val activity: MainActivity, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val profile = AppContainer.appComponent.profileRepositoryProvider.get().activeProfile()
-        withContext(Dispatchers.Main) {
-            activity.dataBinder.toolbar.subtitle = profile?.name
-        }
     }
 }
 

@@ -15,7 +15,7 @@ class MenuCommand(private val activity: ActivityQuickMenu, private val kind: Int
 
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> activity.finish()
+            0 -> activity.closeWith(RemoteButton.BTN_OK)
             1 -> activity.startActivity(Intent(activity, SettingsActivity::class.java))
             2 -> {
                 val profile = (activity.keyMapStore as AppConfigImpl).profile ?: return

@@ -35,6 +35,7 @@ class OverlayGuiManager(@JvmField val settingsProvider: x10<SettingsRepository>)
         }
         parent.visibility = View.VISIBLE
         parent.bringToFront()
+        (overlay as? FocusableScreen)?.requestFocus()
         visible = true
         refresh()
     }

@@ -26,11 +26,14 @@ class PortalController : PortalManager {
                 Timber.w("No active profile, no portal to load")
                 return@launch
             }
+            activity.dataBinder.toolbar.subtitle = profile.name
             val uri = Uri.parse(profile.portalUrl)
             WebViewSetupCoroutine(activity, profile, uri).run()
             val pool = activity.webViewManager as WebViewPool
             val portalUri = pool.portalUri ?: return@launch
             PortalLoadCoroutine(pool.currentWebView()!!, ps0(""), portalUri).run()
+            // The new web view takes the focus, as it does on each resume
+            GlobalEvents.events.emit(MainActivityAction(activity, 1))
         }
     }
 }

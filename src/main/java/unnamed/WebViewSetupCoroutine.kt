@@ -19,6 +19,7 @@ class WebViewSetupCoroutine(
     suspend fun run() {
         val webView = activity.dataBinder.webViewLayout.webViewParent
         webView.bringToFront()
+        activity.player.setOnFront(false)
 
         // Preloading on Main finishes before the new setup is assigned below.
         withContext(Dispatchers.Main, WebViewPreload(activity.webViewManager as WebViewPool))
@@ -57,6 +58,7 @@ class WebViewSetupCoroutine(
         )
         val videoSurface = activity.findViewById<SurfaceView>(2131428328)!!
         videoSurface.visibility = View.VISIBLE
+        (videoSurface.parent as View).visibility = View.VISIBLE
         // Forces the now-visible surface to be measured again on the next layout pass.
         videoSurface.forceLayout()
         // Tied to the activity's lifecycle and not awaited, so run returns at once.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
+import android.view.ViewGroup
 import android.webkit.WebView
 import org.robolectric.RuntimeEnvironment
 import androidx.preference.CheckBoxPreference
@@ -107,6 +108,14 @@ class RemoteControlTest {
         phone("1234", "BTN_CHANNEL_PLUS", "OK BTN_CHANNEL_PLUS")
         idle()
         assertEquals(427, pageKeyCode())
+    }
+
+    @Test
+    fun touchButtonOpensTheRemoteWithOkFocused() {
+        val main = launchMain()
+        (main.supportFragmentManager.findFragmentById(R.id.overlay_parent)!!.view as ViewGroup).getChildAt(0).performClick()
+        val remote = (AppContainer.appComponent.guiManagerProvider.get() as OverlayGuiManager).currentOverlay as RemoteControlFragment
+        assertTrue(remote.dataBinding.btnOk.isFocused)
     }
 
     @Test

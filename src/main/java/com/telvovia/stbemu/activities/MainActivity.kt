@@ -607,6 +607,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
             player.setPipMode(true)
             if (!player.isFullScreen()) {
                 uiManager.videoView()?.bringToFront()
+                player.setOnFront(true)
             }
         } else {
             this.overlayVisible = true

@@ -6,19 +6,23 @@ import static com.telvovia.stbemu.activities.MainScreenRun.idleUntil;
 import static com.telvovia.stbemu.activities.MainScreenRun.waitForUrl;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog;
@@ -34,7 +38,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import unnamed.*;
 
@@ -46,6 +57,11 @@ public class MainActivityTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         waitForUrl(a, null);
         return a;
+    }
+
+    static Intent launcher() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     WebViewController web(MainActivity a) {
@@ -101,9 +117,10 @@ public class MainActivityTest {
     public void portalLoadsProfileRetriesUnknownHostAndReloads() throws Exception {
         activate(addProfile("A", A), false);
         long b = addProfile("B", B);
-        MainActivity a = launch(new Intent().putExtra("profile-id", b));
+        MainActivity a = launch(launcher().putExtra("profile-id", b));
         assertEquals(B, shadowOf(web(a)).getLastLoadedUrl());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.video_surface).getVisibility());
+        assertEquals("B", a.getDataBinder().toolbar.getSubtitle().toString());
+        assertTrue(a.findViewById(R.id.video_surface).isShown());
 
         WebViewController first = web(a);
         WebViewClient client = shadowOf(first).getWebViewClient();
@@ -208,5 +225,60 @@ public class MainActivityTest {
         View front = a.getPlayer().isOnFront() ? a.uiManager.videoView() : a.uiManager.browserView();
         android.view.ViewGroup parent = (android.view.ViewGroup) front.getParent();
         assertSame(front, parent.getChildAt(parent.getChildCount() - 1));
+        a.getPlayer().setFullScreen(false);
+        a.onPictureInPictureModeChanged(true);
+        a.onPictureInPictureModeChanged(false);
+        assertTrue(a.getPlayer().isOnFront());
+        assertSame(a.uiManager.videoView(), parent.getChildAt(parent.getChildCount() - 1));
+    }
+
+    /** Chromium's side of a web view, which Robolectric's web view leaves out: it sizes, takes focus and gets keys as any view. */
+    @Implements(WebView.class)
+    public static class ChromiumWebView extends ShadowWebView {
+        @RealObject WebView real;
+        @Implementation protected boolean requestFocus(int direction, Rect rect) { return reflector(AsView.class, real).requestFocus(direction, rect); }
+        @Implementation protected boolean dispatchKeyEvent(KeyEvent e) { return reflector(AsView.class, real).dispatchKeyEvent(e); }
+        @Implementation protected void onMeasure(int width, int height) { reflector(AsView.class, real).onMeasure(width, height); }
+        @Implementation protected boolean setFrame(int l, int t, int r, int b) { return reflector(AsView.class, real).setFrame(l, t, r, b); }
+    }
+
+    @ForType(View.class)
+    interface AsView {
+        @Direct boolean requestFocus(int direction, Rect rect);
+        @Direct boolean dispatchKeyEvent(KeyEvent e);
+        @Direct void onMeasure(int width, int height);
+        @Direct boolean setFrame(int l, int t, int r, int b);
+    }
+
+    @Test
+    @Config(shadows = ChromiumWebView.class)
+    public void webViewTakesFocusWhenThePortalLoadsAndOnResumeAndGetsUnmappedKeys() throws Exception {
+        activate(addProfile("A", A), false);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
+        MainActivity a = c.get();
+        waitForUrl(a, null);
+        View touch = ((android.view.ViewGroup) a.getSupportFragmentManager().findFragmentById(R.id.overlay_parent).getView()).getChildAt(0);
+        assertTrue(touch.requestFocus());
+        a.onNewIntent(new Intent().putExtra("action", "init"));
+        waitForUrl(a, web(a));
+        assertTrue(web(a).isFocused());
+        assertTrue(touch.requestFocus());
+        c.pause().resume();
+        assertTrue(web(a).isFocused());
+        List<Integer> keys = new ArrayList<>();
+        web(a).setOnKeyListener((v, code, e) -> !keys.add(code));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertEquals(List.of(KeyEvent.KEYCODE_A), keys);
+    }
+
+    @Test
+    public void backKeyClosesTheMainScreen() throws Exception {
+        activate(addProfile("A", A), false);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
+        c.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        c.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -47,6 +47,8 @@ import unnamed.ToggleListContinuation;
 import unnamed.ToggleListCoroutine;
 import unnamed.WebViewManager;
 import unnamed.AppConfig;
+import unnamed.AppConfigImpl;
+import unnamed.QuickMenuClose;
 import unnamed.DataBindingUtil;
 import unnamed.AppLog;
 import unnamed.ClickAction;
@@ -81,6 +83,8 @@ public final class ActivityQuickMenu extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         AppLog.INSTANCE.getClass();
         Injector.inject(this);
+        // No closing key yet: a close by time-out or by another command hands nothing on.
+        ((AppConfigImpl) keyMapStore).actionHandler = null;
         this.getDelegate().requestWindowFeature(1);
         Window window = this.getWindow();
         window.addFlags(1024);  // Fullscreen
@@ -309,6 +313,18 @@ public final class ActivityQuickMenu extends BaseActivity {
         if (!button.isActivated()) {
             binding.dynamicList.setVisibility(View.GONE);
         }
+    }
+
+    /** The back key closes the menu as a closing key. */
+    @Override
+    public void onBackPressed() {
+        closeWith(RemoteButton.BTN_BACK);
+    }
+
+    /** Closes the menu and records its closing key, which the main screen hands on to the portal on return. */
+    public final void closeWith(RemoteButton button) {
+        ((AppConfigImpl) keyMapStore).actionHandler = new QuickMenuClose(button);
+        finish();
     }
 
     /**

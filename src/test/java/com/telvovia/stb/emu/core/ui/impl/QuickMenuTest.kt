@@ -1,5 +1,6 @@
 package com.telvovia.stb.emu.core.ui.impl
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.media.MediaFormat
 import android.media.MediaPlayer
@@ -17,6 +18,7 @@ import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import unnamed.ActivityQuickMenuBinding
 import unnamed.AppContainer
 import unnamed.PlayerManager
 import unnamed.Profile
@@ -42,8 +45,7 @@ class QuickMenuTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Opens the quick menu the way the main screen does: its toolbar's quick menu item. */
-    private fun openMenu(): ActivityQuickMenu {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openMenu(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): ActivityQuickMenu {
         idle()
         main.menuHandler!!.onMenuItemClick(main.dataBinder.toolbar.menu.findItem(R.id.menu_quick))
         val intent = shadowOf(main).nextStartedActivity
@@ -116,6 +118,19 @@ class QuickMenuTest {
         assertEquals(RemoteButton.BTN_KEYPAD_5, lastButton())
         menu.binding.btnRed.performClick()
         assertEquals(RemoteButton.BTN_RED, lastButton())
+    }
+
+    @Test
+    fun okAndExitCloseTheMenuAndReachThePortalOnReturnWhileFullScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for ((close, sent) in listOf(ActivityQuickMenuBinding::btnOk to RemoteButton.BTN_OK, ActivityQuickMenuBinding::btnExit to RemoteButton.BTN_EXIT)) {
+            val menu = openMenu(main)
+            close.get(menu.binding).performClick()
+            assertTrue(menu.isFinishing)
+            assertNotEquals(sent, lastButton())
+            shadowOf(main).receiveResult(menu.intent, Activity.RESULT_CANCELED, null)
+            assertEquals(sent, lastButton())
+        }
     }
 
     @Test
