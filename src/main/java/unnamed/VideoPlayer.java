@@ -204,8 +204,10 @@ public class VideoPlayer extends BasePlayer implements SurfaceHolder.Callback {
 
     private List<String> trackLabels(int... types) {
         List<String> labels = new ArrayList<>();
-        for (int track : trackIndexes(types)) {
-            labels.add(mediaPlayer.getTrackInfo()[track].getLanguage());
+        List<Integer> tracks = trackIndexes(types);
+        MediaPlayer.TrackInfo[] infos = tracks.isEmpty() ? null : mediaPlayer.getTrackInfo();
+        for (int track : tracks) {
+            labels.add(infos[track].getLanguage());
         }
         return labels;
     }
