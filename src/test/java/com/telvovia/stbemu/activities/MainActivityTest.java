@@ -60,7 +60,7 @@ public class MainActivityTest {
     }
 
     static Intent launcher() {
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
@@ -145,8 +145,6 @@ public class MainActivityTest {
 
     @Test
     public void eachProfileGivesThePortalItsUserAgentAndMacCookie() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         WebViewController before = null;
         for (String[] box : new String[][] {{A, "MAG254", "00:1A:79:00:00:01"}, {B, "AuraHD", "00:1A:79:00:00:02"}}) {
             Profile p = new Profile(box[1], box[0]);
@@ -154,7 +152,7 @@ public class MainActivityTest {
             p.macAddress = box[2];
             long id = addProfile(p);
             if (before == null) activate(id, false);
-            MainActivity a = Robolectric.buildActivity(MainActivity.class, new Intent(launcher).putExtra("profile-id", id)).setup().get();
+            MainActivity a = Robolectric.buildActivity(MainActivity.class, launcher().putExtra("profile-id", id)).setup().get();
             assertEquals(box[0], waitForUrl(a, before));
             before = web(a);
             assertTrue(before.getSettings().getUserAgentString().contains(" " + box[1] + " stbapp "));
