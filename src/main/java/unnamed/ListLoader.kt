@@ -25,7 +25,6 @@ class ListLoader(private val activity: ActivityQuickMenu, private val kind: Int)
                     val settings = store.data
                     settings.profileId = profile.id
                     store.writer.save(settings)
-                    (activity.keyMapStore as AppConfigImpl).reload()
                     launch(Dispatchers.Main) { (activity.audioTrackStore as PortalController).loadPortal() }
                 }
             }

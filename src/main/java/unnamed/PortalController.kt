@@ -21,7 +21,7 @@ class PortalController : PortalManager {
         val activity = activity ?: return
         loading?.cancel()
         loading = activity.lifecycleScope.launch(Dispatchers.Main) {
-            val profile = withContext(Dispatchers.IO) { AppContainer.appComponent.profileRepositoryProvider.get().activeProfile() }
+            val profile = withContext(Dispatchers.IO) { (activity.config as AppConfigImpl).reload() }
             if (profile == null) {
                 Timber.w("No active profile, no portal to load")
                 return@launch

@@ -20,6 +20,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.RoboCookieManager;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -28,6 +29,8 @@ import android.webkit.WebViewClient;
 import com.telvovia.stb.emu.core.ui.impl.dialogs.web.HostNotFoundDialog;
 import com.telvovia.stbemu.R;
 
+import java.io.IOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +45,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCookieManager;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -160,6 +165,55 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void unknownFirmwareLoadsThePortalWithTheModelsGenericUserAgent() throws Exception {
+        Profile p = new Profile("Old backup", A);
+        p.model = "MAG254";
+        p.firmwareId = "retired";
+        MainActivity a = launch(launcher().putExtra("profile-id", addProfile(p)));
+        assertEquals(A, shadowOf(web(a)).getLastLoadedUrl());
+        assertTrue(web(a).getSettings().getUserAgentString().contains(" MAG254 stbapp "));
+    }
+
+    /** Cookies kept as a browser keeps them: one set without a path goes only below its page's folder. */
+    @Implements(CookieManager.class)
+    public static class BrowserCookies extends ShadowCookieManager {
+        static final java.net.CookieManager jar = new java.net.CookieManager(null, java.net.CookiePolicy.ACCEPT_ALL);
+        static final CookieManager manager = new RoboCookieManager() {
+            @Override public void setCookie(String url, String value) {
+                try { jar.put(URI.create(url), Map.of("Set-Cookie", List.of(value))); } catch (IOException e) { throw new RuntimeException(e); }
+            }
+            @Override public String getCookie(String url) {
+                try { return String.join("; ", jar.get(URI.create(url), Map.of()).get("Cookie")); } catch (IOException e) { throw new RuntimeException(e); }
+            }
+        };
+        @Implementation protected static CookieManager getInstance() { return manager; }
+    }
+
+    @Test
+    @Config(shadows = BrowserCookies.class)
+    public void macCookieReachesThePortalsServerFolder() throws Exception {
+        Profile p = new Profile("Stalker", "http://stalker.test/stalker_portal/c/");
+        p.macAddress = "00:1A:79:00:00:03";
+        launch(launcher().putExtra("profile-id", addProfile(p)));
+        assertEquals("mac=00:1A:79:00:00:03", CookieManager.getInstance().getCookie("http://stalker.test/stalker_portal/server/load.php"));
+    }
+
+    @Test
+    @Config(shadows = ChromiumWebView.class, qualifiers = "w960dp-h540dp")
+    public void eachProfileLaysThePortalOutAtItsCanvasWidth() throws Exception {
+        WebViewController before = null;
+        for (String size : new String[] {"1280x720", "1920x1080"}) {
+            Profile p = new Profile(size, A);
+            p.displayResolution = size;
+            MainActivity a = Robolectric.buildActivity(MainActivity.class, launcher().putExtra("profile-id", addProfile(p))).setup().get();
+            waitForUrl(a, before);
+            before = web(a);
+            int scale = ((ChromiumWebView) Shadow.extract(before)).initialScale;
+            assertEquals(Integer.parseInt(size.split("x")[0]), 960 * 100 / scale);
+        }
+    }
+
     static WebResourceRequest request(String url) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
@@ -230,10 +284,12 @@ public class MainActivityTest {
         assertSame(a.uiManager.videoView(), parent.getChildAt(parent.getChildCount() - 1));
     }
 
-    /** Chromium's side of a web view, which Robolectric's web view leaves out: it sizes, takes focus and gets keys as any view. */
+    /** Chromium's side of a web view, which Robolectric's web view leaves out: it sizes, takes focus and gets keys as any view, and keeps its initial scale. */
     @Implements(WebView.class)
     public static class ChromiumWebView extends ShadowWebView {
         @RealObject WebView real;
+        int initialScale;
+        @Implementation protected void setInitialScale(int scale) { initialScale = scale; }
         @Implementation protected boolean requestFocus(int direction, Rect rect) { return reflector(AsView.class, real).requestFocus(direction, rect); }
         @Implementation protected boolean dispatchKeyEvent(KeyEvent e) { return reflector(AsView.class, real).dispatchKeyEvent(e); }
         @Implementation protected void onMeasure(int width, int height) { reflector(AsView.class, real).onMeasure(width, height); }

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -191,6 +192,19 @@ class QuickMenuTest {
         val (_, b) = profiles("a", "b")
         val menu = openMenu()
         switchToB(menu)
+        menu.binding.btnProfileConfiguration.performClick()
+        val args = shadowOf(menu).nextStartedActivity.getParcelableExtra<ProfileArgs>(SettingsActivity.EXTRA_ARGS)
+        assertEquals(b.uuid, args!!.uuid)
+    }
+
+    @Test
+    fun profileConfigurationOpensTheProfileTheLauncherStarted() {
+        val (_, b) = profiles("a", "b")
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.putExtra("profile-id", b.id)
+        val menu = openMenu(Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get())
+        val pool = AppContainer.appComponent.webViewManagerProvider.get() as WebViewPool
+        until { pool.currentWebView()?.let { shadowOf(it).lastLoadedUrl } == "http://b.test/c/" }
         menu.binding.btnProfileConfiguration.performClick()
         val args = shadowOf(menu).nextStartedActivity.getParcelableExtra<ProfileArgs>(SettingsActivity.EXTRA_ARGS)
         assertEquals(b.uuid, args!!.uuid)
