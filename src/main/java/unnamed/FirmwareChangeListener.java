@@ -16,7 +16,6 @@ public final class FirmwareChangeListener implements Preference.OnPreferenceChan
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        fragment.mProfile.setFirmwareId((String) newValue);
         fragment.updateUserAgentList(model, (String) newValue);
         fragment.updateDisplayResolutionList((String) newValue);
         return true;

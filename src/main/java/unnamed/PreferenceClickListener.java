@@ -23,7 +23,6 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        fragment.mProfile.setModel((String) newValue);
         fragment.updateFirmwareList(FirmwareModelCompanion.fromId((String) newValue));
         return true;
     }

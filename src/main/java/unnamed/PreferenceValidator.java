@@ -17,7 +17,7 @@ public final class PreferenceValidator implements Preference.OnPreferenceChangeL
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        String value = String.valueOf(newValue).trim();
+        String value = String.valueOf(newValue);
         Uri uri = Uri.parse(value);
         boolean valid = kind == 24 ? value.matches("([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}")
                 : ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) && uri.getHost() != null && !uri.getHost().isEmpty();

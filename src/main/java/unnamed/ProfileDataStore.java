@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The values of the profile the MAG profile screen holds (one object for both), saved on each write. */
+/** Reads the stored profile; writes go into the profile the MAG profile screen holds, which is then saved. */
 public final class ProfileDataStore extends RepositoryDataStore {
     public final ProfileRepository profiles;
     public final Profile profile;
@@ -12,6 +12,11 @@ public final class ProfileDataStore extends RepositoryDataStore {
 
     @Override
     protected Object load() {
+        return profiles.findById(profile.getId());
+    }
+
+    @Override
+    protected Object edited() {
         return profile;
     }
 

@@ -22,6 +22,11 @@ public class RepositoryDataStore extends PreferenceDataStore {
         return repository.current();
     }
 
+    /** The object a write edits before save; the loaded one unless a store keeps its own. */
+    protected Object edited() {
+        return load();
+    }
+
     protected void save(Object target) {
         repository.save((AppSettings) target);
     }
@@ -45,7 +50,7 @@ public class RepositoryDataStore extends PreferenceDataStore {
     }
 
     private void put(String key, Object value) {
-        Object target = load();
+        Object target = edited();
         try {
             Field field = target.getClass().getField(fieldName(key));
             field.set(target, value);

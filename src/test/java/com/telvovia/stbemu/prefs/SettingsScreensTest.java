@@ -86,6 +86,11 @@ public class SettingsScreensTest {
         if (pref.callChangeListener(text)) ((EditTextPreference) pref).setText(text);
     }
 
+    /** As the list dialog does. */
+    private static void choose(Preference pref, String value) {
+        if (pref.callChangeListener(value)) ((ListPreference) pref).setValue(value);
+    }
+
     @Test
     public void rootRemovesHeadersAndUnsignedSaveRestoreAndOpensKeymap() {
         SettingsActivity a = open(SettingsFragment.class, null);
@@ -173,6 +178,43 @@ public class SettingsScreensTest {
             if (model.callChangeListener(pick[1])) model.setValue(pick[1]);
             assertEquals(pick[0], profiles.findById(p.id).displayResolution);
         }
+    }
+
+    @Test
+    public void magStoresModelChosenFromList() {
+        Profile p = profile("Box");
+        MagPreferencesFragment f = shown(open(MagPreferencesFragment.class, p));
+        choose(f.findPreference("stb_model"), "MAG322");
+        choose(f.findPreference("stb_model"), "MAG254");
+        assertEquals("MAG254", profiles.findById(p.id).model);
+    }
+
+    @Test
+    public void magCustomFirmwareStoredAndUnlocksResolution() {
+        Profile p = profile("Box");
+        MagPreferencesFragment f = shown(open(MagPreferencesFragment.class, p));
+        choose(f.findPreference("firmware"), "custom");
+        assertEquals("custom", profiles.findById(p.id).firmwareId);
+        assertTrue(f.findPreference("display_resolution").isEnabled());
+        choose(f.findPreference("display_resolution"), "1920x1080");
+        assertEquals("1920x1080", profiles.findById(p.id).displayResolution);
+    }
+
+    @Test
+    public void magStoresFirstModelInPlaceOfUnregisteredOne() {
+        Profile p = profile("Box");
+        p.model = "MAG999";
+        profiles.save(p);
+        shown(open(MagPreferencesFragment.class, p));
+        assertEquals("MAG200", profiles.findById(p.id).model);
+    }
+
+    @Test
+    public void magRefusesMacWithSpacesAround() {
+        Profile p = profile("Box");
+        MagPreferencesFragment f = shown(open(MagPreferencesFragment.class, p));
+        edit(f.findPreference("mac_address"), " 00:1A:79:00:00:0A ");
+        assertEquals("", profiles.findById(p.id).macAddress);
     }
 
     @Test
