@@ -80,8 +80,6 @@ public abstract class BasePlayer {
     /** True when the video is shown over the portal rather than under it. */
     public boolean isOnFront() { return onFront; }
 
-    public void setOnFront(boolean onFront) { this.onFront = onFront; }
-
     public void onDestroy() {
         stop();
         release();

@@ -4,10 +4,7 @@ import android.view.View;
 
 import com.telvovia.stb.emu.core.ui.impl.ActivityQuickMenu;
 
-/**
- * Kind 0 sends the RemoteButton to the current web view, but Exit closes the menu with it as the closing key; kind 1
- * shows the MenuSection and moves into it.
- */
+/** Kind 0 sends the RemoteButton to the current web view; kind 1 shows the MenuSection and moves into it. */
 public final class RemoteKeyListener implements ClickAction {
     public final int kind;
     public final ActivityQuickMenu activity;
@@ -21,9 +18,7 @@ public final class RemoteKeyListener implements ClickAction {
 
     @Override
     public void onClick(View v) {
-        if (kind == 0 && target == RemoteButton.BTN_EXIT) {
-            activity.closeWith(RemoteButton.BTN_EXIT);
-        } else if (kind == 0) {
+        if (kind == 0) {
             WebViewController controller = activity.playerController.acquire();
             if (controller != null) {
                 InputHandler inputHandler = controller.getInputHandler();

@@ -66,6 +66,9 @@ public class VideoPlayer extends BasePlayer implements SurfaceHolder.Callback {
         if (fileMetadata == null) {
             return;
         }
+        // A new stream has no track chosen yet; the surface mode stays.
+        streamSettings.audioTrack = -1;
+        streamSettings.subtitleTrack = -1;
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(fileMetadata.url);

@@ -19,7 +19,6 @@ class WebViewSetupCoroutine(
     suspend fun run() {
         val webView = activity.dataBinder.webViewLayout.webViewParent
         webView.bringToFront()
-        activity.player.setOnFront(false)
 
         // Preloading on Main finishes before the new setup is assigned below.
         withContext(Dispatchers.Main, WebViewPreload(activity.webViewManager as WebViewPool))

@@ -607,7 +607,6 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
             player.setPipMode(true)
             if (!player.isFullScreen()) {
                 uiManager.videoView()?.bringToFront()
-                player.setOnFront(true)
             }
         } else {
             this.overlayVisible = true

@@ -267,6 +267,7 @@ public class MainActivityTest {
         activate(addProfile("A", A), false);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
+        waitForUrl(a, null);
         ((SettingsStore) a.settingsRepository).data.pipEnabled = true;
         c.pause();
         assertTrue(a.isInPictureInPictureMode());
@@ -279,9 +280,13 @@ public class MainActivityTest {
         assertSame(front, parent.getChildAt(parent.getChildCount() - 1));
         a.getPlayer().setFullScreen(false);
         a.onPictureInPictureModeChanged(true);
-        a.onPictureInPictureModeChanged(false);
-        assertTrue(a.getPlayer().isOnFront());
         assertSame(a.uiManager.videoView(), parent.getChildAt(parent.getChildCount() - 1));
+        a.onPictureInPictureModeChanged(false);
+        assertSame(a.uiManager.browserView(), parent.getChildAt(parent.getChildCount() - 1));
+        a.getPlayer().setFullScreen(true);
+        ((AppConfigImpl) a.config).actionHandler = new QuickMenuClose(RemoteButton.BTN_OK);
+        a.onActivityResult(1002, Activity.RESULT_CANCELED, null);
+        assertEquals(RemoteButton.BTN_OK, web(a).getInputHandler().getLastButton());
     }
 
     /** Chromium's side of a web view, which Robolectric's web view leaves out: it sizes, takes focus and gets keys as any view, and keeps its initial scale. */

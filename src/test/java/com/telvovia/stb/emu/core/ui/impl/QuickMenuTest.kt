@@ -31,8 +31,9 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import unnamed.ActivityQuickMenuBinding
+import org.robolectric.shadows.util.DataSource
 import unnamed.AppContainer
+import unnamed.FileMetadata
 import unnamed.PlayerManager
 import unnamed.Profile
 import unnamed.RemoteButton
@@ -122,11 +123,20 @@ class QuickMenuTest {
     }
 
     @Test
-    fun okAndExitCloseTheMenuAndReachThePortalOnReturnWhileFullScreen() {
+    fun exitReachesThePageAtOnceWhileOkAndBackCloseTheMenuAndReachThePortalOnReturnWhileFullScreen() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        for ((close, sent) in listOf(ActivityQuickMenuBinding::btnOk to RemoteButton.BTN_OK, ActivityQuickMenuBinding::btnExit to RemoteButton.BTN_EXIT)) {
+        main.player.setFullScreen(false)
+        val windowed = openMenu(main)
+        windowed.binding.btnExit.performClick()
+        assertFalse(windowed.isFinishing)
+        val web = AppContainer.appComponent.webViewManagerProvider.get().acquire()!!
+        assertEquals("27", shadowOf(web).lastEvaluatedJavascript.substringAfter("e.keyCode=e.which=").substringBefore(";"))
+        main.player.setFullScreen(true)
+        val ok: (ActivityQuickMenu) -> Unit = { it.binding.btnOk.performClick() }
+        val back: (ActivityQuickMenu) -> Unit = { it.onBackPressed() }
+        for ((close, sent) in listOf(ok to RemoteButton.BTN_OK, back to RemoteButton.BTN_BACK)) {
             val menu = openMenu(main)
-            close.get(menu.binding).performClick()
+            close(menu)
             assertTrue(menu.isFinishing)
             assertNotEquals(sent, lastButton())
             shadowOf(main).receiveResult(menu.intent, Activity.RESULT_CANCELED, null)
@@ -185,6 +195,29 @@ class QuickMenuTest {
         subtitles[2].performClick()
         subtitles[0].performClick()
         assertEquals(listOf(1, 3, 2, 4, -4), TracksShadow.chosen)
+    }
+
+    @Test
+    @Config(shadows = [TracksShadow::class])
+    fun nextStreamStartsWithNoTrackChosen() {
+        TracksShadow.chosen.clear()
+        val menu = openMenu()
+        focus(menu.binding.btnMenuExtra)
+        focus(menu.binding.btnAudio)
+        rows(menu)[1].performClick()
+        focus(menu.binding.btnCc)
+        rows(menu)[2].performClick()
+        val player = (AppContainer.appComponent.mediaPlayerHelperProvider.get() as PlayerManager).player()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://tv.test/2.ts"), ShadowMediaPlayer.MediaInfo(1000, 0))
+        player.fileMetadata = FileMetadata("http://tv.test/2.ts")
+        player.start()
+        focus(menu.binding.btnAudio)
+        assertEquals(listOf(false, false), rows(menu).map { it.isSelected })
+        focus(menu.binding.btnCc)
+        val subtitles = rows(menu)
+        assertEquals(listOf(true, false, false), subtitles.map { it.isSelected })
+        subtitles[0].performClick()
+        assertEquals(listOf(3, 4), TracksShadow.chosen)
     }
 
     @Test
