@@ -65,11 +65,13 @@ class CookieFilter : ValueCallback<Boolean> {
 // Starts the portal again, once a screen that changed the settings returns; runs on IO
 class StartupTask(private val activity: MainActivity, private val reload: Boolean) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (activity.config as AppConfigImpl).reload()
+        // The portal load reloads the config itself; without it the config is reloaded here
         if (reload) {
             withContext(Dispatchers.Main) {
                 (activity.portalManager as PortalController).loadPortal()
             }
+        } else {
+            (activity.config as AppConfigImpl).reload()
         }
     }
 }
