@@ -367,7 +367,6 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
     }
 
     override fun openOptionsMenu() {
-        super.openOptionsMenu()
         val config = resources.configuration
         val screenLayout: Int = config.screenLayout
         // Only the size bits are compared, e.g. XLARGE (4) > LARGE (3). While super runs, the
@@ -443,18 +442,17 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
 
             addLoadingStep(R.string.msgStartPlayer)
 
-            // Messages are delivered on the main thread. The subscription is kept so onStop can
-            // dispose it.
-            val messages = (mediaPlayerHelper as PlayerManager)
-                .startMessages
-                .observeOn(DispatcherFactory.mainThread())
-            val subscription = CancellableJob(MessageConsumer(1), ErrorHandlers.onErrorMissing, ErrorHandlers.emptyAction)
-            messages.subscribe(subscription)
-            startSubscription = subscription
-
             CoroutineLauncher.launch(LifecycleScopes.of(this), dispatcher, InitTask(this, null), 2)
 
         }
+        // Messages are delivered on the main thread. The subscription is made on every start and
+        // kept so onStop can dispose it.
+        val messages = (mediaPlayerHelper as PlayerManager)
+            .startMessages
+            .observeOn(DispatcherFactory.mainThread())
+        val subscription = CancellableJob(MessageConsumer(1), ErrorHandlers.onErrorMissing, ErrorHandlers.emptyAction)
+        messages.subscribe(subscription)
+        startSubscription = subscription
         started = true
 
         val sendPowerEvent = (settingsRepository as SettingsStore).data.sendPowerEvent

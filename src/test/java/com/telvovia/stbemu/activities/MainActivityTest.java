@@ -112,6 +112,9 @@ public class MainActivityTest {
         assertFalse(((SettingsStore) a.settingsRepository).data.firstStart);
         c.pause().stop().restart().start().resume();
         assertNull(sa.getNextStartedActivity());
+        ((PlayerManager) a.getMediaPlayerHelper()).startMessages.emit("Cannot play");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Cannot play", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(4, a.getDataBinder().drawerList.getAdapter().getCount());
         a.getDataBinder().drawerList.performItemClick(null, 3, R.id.menu_quick);
         ShadowActivity.IntentForResult quick = sa.getNextStartedActivityForResult();
