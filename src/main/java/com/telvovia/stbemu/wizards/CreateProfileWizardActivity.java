@@ -26,6 +26,10 @@ public final class CreateProfileWizardActivity extends BaseActivity {
         Window window = getWindow();
         // -1 is MATCH_PARENT, so the window fills the screen in both dimensions.
         window.setLayout(-1, -1);
+        // A recreated activity gets its nav host back from the saved state.
+        if (bundle != null) {
+            return;
+        }
         Bundle bundle2 = new Bundle();
         // The navigation graph goes under the nav host's own argument key and is handed over
         // before the fragment is added.

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -23,6 +24,7 @@ import unnamed.*;
 @RunWith(RobolectricTestRunner.class)
 public class CreateProfileWizardTest {
     private CreateProfileWizardActivity wizard;
+    private ActivityController<CreateProfileWizardActivity> controller;
 
     private Fragment step() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -31,7 +33,8 @@ public class CreateProfileWizardTest {
     }
 
     private Step1Binding open(String name, String url) {
-        wizard = Robolectric.buildActivity(CreateProfileWizardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(CreateProfileWizardActivity.class).setup();
+        wizard = controller.get();
         Step1Binding b = ((CreateProfileStep1Fragment) step()).binding;
         b.nameEditText.setText(name);
         b.urlEditText.setText(url);
@@ -64,6 +67,14 @@ public class CreateProfileWizardTest {
         s3.binding.navigation.backButton.performClick();
         ((CreateProfileStep2Fragment) step()).binding.navigation.backButton.performClick();
         assertEquals("Home", ((CreateProfileStep1Fragment) step()).binding.nameEditText.getText().toString());
+    }
+
+    @Test
+    public void recreatedWizardKeepsOneNavHostAndItsStep() {
+        open("Home", "http://portal.test/c/").navigation.nextButton.performClick();
+        wizard = controller.recreate().get();
+        assertEquals(1, wizard.getSupportFragmentManager().getFragments().size());
+        assertTrue(step() instanceof CreateProfileStep2Fragment);
     }
 
     @Test
