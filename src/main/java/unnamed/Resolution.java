@@ -1,15 +1,15 @@
 package unnamed;
 
-/** A display resolution: label is the value a profile stores ("system" or "WxH"), value the text shown. */
+/** A display resolution: value is what a profile stores ("system" or "WxH"), label the text shown. */
 public final class Resolution {
     private static final ResolutionList ALL = new ResolutionList();
 
     static {
-        ALL.add(new Resolution("system", "System"));
-        ALL.add(new Resolution("720x576", "576p"));
-        ALL.add(new Resolution("1280x720", "720p"));
-        ALL.add(new Resolution("1920x1080", "1080p"));
-        ALL.add(new Resolution("3840x2160", "4K"));
+        ALL.add(new Resolution("System", "system"));
+        ALL.add(new Resolution("576p", "720x576"));
+        ALL.add(new Resolution("720p", "1280x720"));
+        ALL.add(new Resolution("1080p", "1920x1080"));
+        ALL.add(new Resolution("4K", "3840x2160"));
     }
 
     private final String label;

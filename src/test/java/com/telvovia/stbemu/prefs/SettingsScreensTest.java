@@ -201,12 +201,14 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void magStoresFirstModelInPlaceOfUnregisteredOne() {
+    public void magTakesFirstModelAndResolutionInPlaceOfUnknownOnes() {
         Profile p = profile("Box");
         p.model = "MAG999";
+        p.displayResolution = "800x600";
         profiles.save(p);
-        shown(open(MagPreferencesFragment.class, p));
+        MagPreferencesFragment f = shown(open(MagPreferencesFragment.class, p));
         assertEquals("MAG200", profiles.findById(p.id).model);
+        assertEquals("system", ((ListPreference) f.findPreference("display_resolution")).getValue());
     }
 
     @Test

@@ -413,21 +413,20 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
 
         // Entries follow the iteration order of Resolution.all().
         ResolutionCollection resolutions = Resolution.all();
-        String preferredDisplayResolution = this.mProfile.getDisplayResolution();
 
         ResolutionList resolutionList = (ResolutionList) resolutions;
         IndexedIterator iterator = new IndexedIterator(resolutionList, 0);
         while (iterator.hasNext()) {
             Resolution resolution = (Resolution) iterator.next();
-            modeValues.add(resolution.getLabel());
-            modeLabels.add(resolution.getValue());
+            modeValues.add(resolution.getValue());
+            modeLabels.add(resolution.getLabel());
         }
 
         displayResolutionPref.setEntryValues(modeValues.toArray(new String[0]));
         displayResolutionPref.setEntries(modeLabels.toArray(new String[0]));
 
         if (!modeValues.contains(this.mProfile.getDisplayResolution())) {
-            this.mProfile.setDisplayResolution(preferredDisplayResolution);
+            this.mProfile.setDisplayResolution(modeValues.get(0));
         }
 
         displayResolutionPref.setValue(this.mProfile.getDisplayResolution());
