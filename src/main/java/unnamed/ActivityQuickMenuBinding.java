@@ -50,6 +50,7 @@ public abstract class ActivityQuickMenuBinding extends ViewDataBinding {
     public Button btn8;
     public Button btn9;
     public Button btn0;
+    public Button btnBack;
     public Button btnKeyboard;
     public ConstraintLayout layoutMenuExtra;
     public QuickMenuButton btnProfiles;

@@ -18,7 +18,7 @@ public class ActivityQuickMenuBindingImpl extends ActivityQuickMenuBinding {
     public ActivityQuickMenuBindingImpl(Object component, View root, Button btn0, Button btn1, Button btn2,
             Button btn3, Button btn4, Button btn5, Button btn6, Button btn7, Button btn8, Button btn9,
             Button btnApp, Button btnAppSettings, QuickMenuButton btnAspectRatio, QuickMenuButton btnAudio,
-            Button btnBlue, QuickMenuButton btnCc, Button btnCloseApp, Button btnExit, Button btnExtraMagKeys,
+            Button btnBack, Button btnBlue, QuickMenuButton btnCc, Button btnCloseApp, Button btnExit, Button btnExtraMagKeys,
             Button btnGreen, Button btnInfo, Button btnKeyMaps, Button btnKeyboard, Button btnMenuExtra,
             Button btnNumpad, Button btnOk, Button btnPhone, Button btnPlayFastForward, Button btnPlayPause,
             Button btnPlayStop, QuickMenuButton btnPlayers, Button btnProfileConfiguration,
@@ -41,6 +41,7 @@ public class ActivityQuickMenuBindingImpl extends ActivityQuickMenuBinding {
         this.btnAppSettings = btnAppSettings;
         this.btnAspectRatio = btnAspectRatio;
         this.btnAudio = btnAudio;
+        this.btnBack = btnBack;
         this.btnBlue = btnBlue;
         this.btnCc = btnCc;
         this.btnCloseApp = btnCloseApp;

@@ -491,7 +491,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
     override fun debug(msg: String?, arg1: Any?, arg2: Any?) = logWithArgs(LogLevel.DEBUG, msg, arg1, arg2)
     override fun trace(msg: String?, arg1: Any?, arg2: Any?) = logWithArgs(LogLevel.TRACE, msg, arg1, arg2)
     override fun info(msg: String?, arg1: Any?, arg2: Any?) {
-        logWithArgs(LogLevel.INFO, "Timeout of {} seconds while waiting for HTTP request to complete, aborting: {}", 10, arg2)
+        logWithArgs(LogLevel.INFO, msg, arg1, arg2)
     }
     override fun warn(msg: String?, arg1: Any?, arg2: Any?) = logWithArgs(LogLevel.WARN, msg, arg1, arg2)
 
