@@ -18,8 +18,8 @@ public abstract class BasePlayer {
     protected boolean pipMode;
     protected boolean onFront;
 
-    protected final go0 statusPublisher = new go0();
-    protected final go0 errorPublisher = new go0();
+    protected final EventStream<Object> statusPublisher = new EventStream<>();
+    protected final EventStream<Object> errorPublisher = new EventStream<>();
 
     public BasePlayer(View view, PlayerHost host, PlayerOptions options) {
         this.view = view;
@@ -60,9 +60,9 @@ public abstract class BasePlayer {
         changeSurfaceSize();
     }
 
-    public go0 getStatusPublisher() { return statusPublisher; }
+    public EventStream<Object> getStatusPublisher() { return statusPublisher; }
 
-    public go0 getErrorPublisher() { return errorPublisher; }
+    public EventStream<Object> getErrorPublisher() { return errorPublisher; }
 
     public void setFullScreen(boolean fullScreen) { this.fullScreen = fullScreen; }
 

@@ -19,10 +19,3 @@ object DatabaseRunner {
         return database.runInTransaction<Any?> { block(helper.writableDatabase) }
     }
 }
-
-/** The name PlayerManager calls DatabaseRunner.perform under. */
-object x81 {
-    @JvmStatic
-    fun H(database: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: (SupportSQLiteDatabase) -> Any?): Any? =
-        DatabaseRunner.perform(database, readOnly, inTransaction, block)
-}

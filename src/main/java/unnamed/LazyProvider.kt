@@ -1,11 +1,13 @@
 package unnamed
 
+import javax.inject.Provider
+
 // Makes a [LazyValue] that asks the provider once, on the first get()
 object LazyProvider {
-    @JvmStatic fun <T> lazyOf(provider: x10<T>): LazyValue<T> = LazyValue(provider)
+    @JvmStatic fun <T> lazyOf(provider: Provider<T>): LazyValue<T> = LazyValue(provider)
 }
 
-class LazyValue<T>(private val provider: x10<T>) {
+class LazyValue<T>(private val provider: Provider<T>) {
     @Volatile
     private var value: Any? = UNSET
     @Suppress("UNCHECKED_CAST")

@@ -31,14 +31,4 @@ public final class Logger {
     public void logException(Throwable t) {
         Timber.e(t);
     }
-
-    /** Debug message. */
-    public void b(String message, Object... args) {
-        Timber.d(message, args);
-    }
-
-    /** Error with its cause. */
-    public void h(Throwable t, String message, Object... args) {
-        Timber.e(t, message, args);
-    }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 /** The player helper with the current player's status stream. */
 public abstract class MediaPlayerHelperImpl implements MediaPlayerHelper {
-    public final go0 statusStream = new go0();
+    public final EventStream<Object> statusStream = new EventStream<>();
 }

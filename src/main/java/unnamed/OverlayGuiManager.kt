@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import javax.inject.Provider
 
 // Shows the overlays over the portal
 interface GuiManager {
@@ -12,7 +13,7 @@ interface GuiManager {
 }
 
 // One overlay at a time in overlayParent, hidden after refreshIntervalMs without use
-class OverlayGuiManager(@JvmField val settingsProvider: x10<SettingsRepository>) : GuiManager {
+class OverlayGuiManager(@JvmField val settingsProvider: Provider<SettingsRepository>) : GuiManager {
     @JvmField var refreshIntervalMs = 5000
     val creators = ArrayList<OverlayCreator>()
     var currentOverlay: Fragment? = null

@@ -13,11 +13,16 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.function.Supplier;
 
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 public final class PlayerManager extends MediaPlayerHelperImpl implements PlayerHost {
     public final Context context;
-    public final x10 storageProvider;
-    public final x10 sessionProvider;
-    public final x10 settingsProvider;
+    public final Provider storageProvider;
+    public final Provider sessionProvider;
+    public final Provider settingsProvider;
 
     /**
      * Shared by every PlayerManager: each construction re-registers the same ids into this one
@@ -29,7 +34,7 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
 
     public Class fallbackClass;
 
-    public PlayerManager(Context context, x10 storageProvider, x10 sessionProvider, x10 settingsProvider) {
+    public PlayerManager(Context context, Provider storageProvider, Provider sessionProvider, Provider settingsProvider) {
         this.context = context;
         this.storageProvider = storageProvider;
         this.sessionProvider = sessionProvider;
@@ -39,7 +44,7 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
         // call passes true.
         register("internal", Strings.internal_player_name, new PlayerClassSupplier(5), false);
         register("external", Strings.external_player_name, new PlayerClassSupplier(6), false);
-        statusPublisher.N(statusStream);
+        statusPublisher.subscribe(statusStream);
     }
 
     /**
@@ -57,7 +62,7 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
             }
         } catch (UnsatisfiedLinkError | SecurityException e) {
             Object[] args = {e};
-            vO0.a.b("Cannot load player: %s", args);
+            Timber.d("Cannot load player: %s", args);
         }
     }
 
@@ -72,10 +77,10 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
     public String playerId = defaultPlayerId;
 
     public SoftReference viewRef = new SoftReference<>(null);
-    public final go0 statusPublisher = new go0();
-    public final go0 errorPublisher = new go0();
+    public final EventStream<Object> statusPublisher = new EventStream<>();
+    public final EventStream<Object> errorPublisher = new EventStream<>();
     /** Player errors, for the main screen to show while it starts. */
-    public final go0 startMessages = errorPublisher;
+    public final EventStream<Object> startMessages = errorPublisher;
 
     // Handler to run code on the main thread
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -132,7 +137,7 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
         try {
             newPlayer = createPlayer(playerClass, encoderSettings);
         } catch (Exception | LinkageError e) {
-            vO0.a(e);
+            Timber.e(e);
 
             // Show a toast message to inform the user
             Context context = this.context;
@@ -142,7 +147,7 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
                 // Attempt to create a fallback player
                 newPlayer = createPlayer(fallbackClass, encoderSettings);
             } catch (Exception ee) {
-                vO0.a(ee);
+                Timber.e(ee);
 
                 // Show a toast message to inform the user
                 Toast.makeText(context, "Cannot load fallback player", Toast.LENGTH_SHORT).show();
@@ -170,8 +175,8 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
         }
 
         // Bind publisher to new player
-        newPlayer.getStatusPublisher().N(statusPublisher);
-        newPlayer.getErrorPublisher().N(errorPublisher);
+        newPlayer.getStatusPublisher().subscribe(statusPublisher);
+        newPlayer.getErrorPublisher().subscribe(errorPublisher);
 
         return newPlayer;
     }
@@ -201,11 +206,11 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
         // through the player DAO.
         PlayerUsageRepository repository = (PlayerUsageRepository) sessionProvider.get();
         String playerId = this.playerId;
-        IX.g(playerId, "playerId");
+        Intrinsics.checkNotNullParameter(playerId, "playerId");
         SessionDao sessionDao = repository.sessionDao;
-        long id = ((Number) x81.H(sessionDao.database, true, false, new ReadQuery(28))).longValue();
+        long id = ((Number) DatabaseRunner.perform(sessionDao.database, true, false, new ReadQuery(28))).longValue();
         PlayerDao playerDao = repository.playerDao;
-        x81.H(playerDao.database, false, true, new WriteQuery(playerId, id, 4));
+        DatabaseRunner.perform(playerDao.database, false, true, new WriteQuery(playerId, id, 4));
     }
 
     // Switch to the player registered under the given id

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Node of a circular doubly linked list over an 8192-byte array. Readable bytes lie in [pos,
@@ -31,10 +32,10 @@ public final class Segment {
             next = null;
         }
         Segment segment = this.prev;
-        IX.d(segment);
+        Intrinsics.checkNotNull(segment);
         segment.next = this.next;
         Segment segment2 = this.next;
-        IX.d(segment2);
+        Intrinsics.checkNotNull(segment2);
         segment2.prev = this.prev;
         this.next = null;
         this.prev = null;
@@ -46,11 +47,11 @@ public final class Segment {
      * non-null.
      */
     public final void append(Segment segment) {
-        IX.g(segment, "segment");
+        Intrinsics.checkNotNullParameter(segment, "segment");
         segment.prev = this;
         segment.next = this.next;
         Segment segment2 = this.next;
-        IX.d(segment2);
+        Intrinsics.checkNotNull(segment2);
         segment2.prev = segment;
         this.next = segment;
     }
@@ -65,7 +66,7 @@ public final class Segment {
     }
 
     public final void writeTo(Segment sink, int byteCount) {
-        IX.g(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         if (!sink.owner) {
             throw new IllegalStateException("only owner can write");
         }
@@ -94,7 +95,7 @@ public final class Segment {
      * Views built this way are never owners.
      */
     public Segment(byte[] data, int pos, int limit, boolean shared) {
-        IX.g(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.pos = pos;
         this.limit = limit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair of a display name and the unique device name.
  */
@@ -8,8 +10,8 @@ public final class UpnpDevice {
     public final String udn; // Unique Device Name
 
     public UpnpDevice(String friendlyName, String udn) {
-        IX.g(friendlyName, "friendlyName");
-        IX.g(udn, "udn");
+        Intrinsics.checkNotNullParameter(friendlyName, "friendlyName");
+        Intrinsics.checkNotNullParameter(udn, "udn");
         this.friendlyName = friendlyName;
         this.udn = udn;
     }

@@ -5,6 +5,7 @@ import android.webkit.MimeTypeMap
 import org.jupnp.support.model.Res as UpnpResource
 import org.jupnp.support.model.container.Container as UpnpContainer
 import org.jupnp.support.model.item.Item as UpnpItem
+import timber.log.Timber
 
 class UpnpListCoroutine(
     private val path: Array<String>,
@@ -31,7 +32,7 @@ class UpnpListCoroutine(
                 }
             }
         } catch (e: Exception) {
-            vO0.a.h(e, "Cannot list UPnP directory")
+            Timber.e(e, "Cannot list UPnP directory")
         }
         // An empty entry is always appended to the directories, even when listing failed.
         dirs.add("")

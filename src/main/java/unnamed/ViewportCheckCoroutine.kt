@@ -1,5 +1,7 @@
 package unnamed
 
+import timber.log.Timber
+
 class ViewportCheckCoroutine(
     private val viewportStr: String,
     private val clipStr: String,
@@ -10,6 +12,6 @@ class ViewportCheckCoroutine(
         if (ViewportParser.parse(owner, viewportStr, ViewportSpec::class.java) != null) {
             throw ClassCastException()
         }
-        vO0.a.b("Viewport is null")
+        Timber.d("Viewport is null")
     }
 }

@@ -34,11 +34,11 @@ class WebViewSetup(
     fun apply(webView: WebViewController) {
         action(webView.settings, options)
         // The portal sees the profile's box: its model's and firmware's user agent, its MAC on the whole host, its canvas
-        val firmware = ServiceFactory(XW(profile), 1).get() as FirmwareEntryImpl
+        val firmware = ServiceFactory(ServiceSource(profile), 1).get() as FirmwareEntryImpl
         webView.settings.userAgentString =
             (firmware.userAgents.firstOrNull { it.value == profile.userAgent } ?: firmware.userAgents[0]).value
         CookieManager.getInstance().setCookie(profile.portalUrl, "mac=${profile.macAddress}; path=/")
-        val canvas = (ServiceFactory(XW(profile), 2).get() as DisplayConfig).size
+        val canvas = (ServiceFactory(ServiceSource(profile), 2).get() as DisplayConfig).size
         webView.setInitialScale(Math.round(100f * context.resources.displayMetrics.widthPixels / canvas.width))
     }
 }

@@ -73,23 +73,23 @@ class CoreComponentTest {
     @Test
     fun serviceFactoryBuildsDatabaseFirmwareAndDisplay() {
         val context = RuntimeEnvironment.getApplication()
-        val db = ServiceFactory(XW(context), 0).get() as AppDatabase
+        val db = ServiceFactory(ServiceSource(context), 0).get() as AppDatabase
         assertEquals("stbemu-room", db.openHelper.databaseName)
         val profile = db.profileDao().all()[0]
 
         profile.firmwareId = "no-such-firmware"
-        assertEquals("generic", (ServiceFactory(XW(profile), 1).get() as FirmwareEntryImpl).id)
+        assertEquals("generic", (ServiceFactory(ServiceSource(profile), 1).get() as FirmwareEntryImpl).id)
 
         profile.displayResolution = "1920x1080"
-        assertEquals(Size(1920, 1080), (ServiceFactory(XW(profile), 2).get() as DisplayConfig).size)
+        assertEquals(Size(1920, 1080), (ServiceFactory(ServiceSource(profile), 2).get() as DisplayConfig).size)
         profile.displayResolution = "1920"
-        assertEquals(Size(1280, 720), (ServiceFactory(XW(profile), 2).get() as DisplayConfig).size)
-        assertTrue(ServiceFactory(XW(context), 9).get() is AppContextManager)
+        assertEquals(Size(1280, 720), (ServiceFactory(ServiceSource(profile), 2).get() as DisplayConfig).size)
+        assertTrue(ServiceFactory(ServiceSource(context), 9).get() is AppContextManager)
     }
 
     @Test(expected = NumberFormatException::class)
     fun nonNumericResolutionThrows() {
-        ServiceFactory(XW(Profile().apply { displayResolution = "axb" }), 2).get()
+        ServiceFactory(ServiceSource(Profile().apply { displayResolution = "axb" }), 2).get()
     }
 
     @Test
@@ -104,7 +104,7 @@ class CoreComponentTest {
             old.execSQL("INSERT INTO profiles VALUES (7, 'u', 'Old', 'http://old/', 'MAG250', 'generic', 'default', '', 1, '', 0, 0, '', '', '')")
             old.version = 1
         }
-        val db = ServiceFactory(XW(context), 0).get() as AppDatabase
+        val db = ServiceFactory(ServiceSource(context), 0).get() as AppDatabase
         val settings = db.settingsDao().load(1)
         assertTrue(settings.rcEnabled)
         val profile = db.profileDao().byId(7)

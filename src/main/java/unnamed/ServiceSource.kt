@@ -1,4 +1,4 @@
 package unnamed
 
 /** What a ServiceFactory builds from: the application context, or the profile for cases 1 and 2. */
-class XW(@JvmField val a: Any)
+class ServiceSource(@JvmField val value: Any)

@@ -3,17 +3,17 @@ package unnamed
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-/** The migrations of "stbemu-room": h 1 to 2, i 2 to 3, j 3 to 4. */
-object pW0 {
+/** The migrations of "stbemu-room". */
+object Migrations {
     @JvmField
-    val h: Migration = sql(1, 2, "ALTER TABLE profiles ADD COLUMN mediaPlayer TEXT NOT NULL DEFAULT 'exo'")
+    val MIGRATION_1_2: Migration = sql(1, 2, "ALTER TABLE profiles ADD COLUMN mediaPlayer TEXT NOT NULL DEFAULT 'exo'")
 
     @JvmField
-    val i: Migration = sql(2, 3, "ALTER TABLE profiles ADD COLUMN displayResolution TEXT NOT NULL DEFAULT '1280x720'")
+    val MIGRATION_2_3: Migration = sql(2, 3, "ALTER TABLE profiles ADD COLUMN displayResolution TEXT NOT NULL DEFAULT '1280x720'")
 
     /** The settings move into the database. */
     @JvmField
-    val j: Migration = sql(3, 4,
+    val MIGRATION_3_4: Migration = sql(3, 4,
         "CREATE TABLE IF NOT EXISTS settings (id INTEGER NOT NULL PRIMARY KEY, profileId INTEGER NOT NULL DEFAULT 0, " +
             "firstStart INTEGER NOT NULL DEFAULT 1, fullScreen INTEGER NOT NULL DEFAULT 1, " +
             "orientation TEXT NOT NULL DEFAULT 'sensor_landscape', remoteMode INTEGER NOT NULL DEFAULT 0, " +
