@@ -1,10 +1,10 @@
 package unnamed
 
-import jcifs.CIFSException as Mh
-import jcifs.smb.SmbFile as BG0
+import jcifs.CIFSException
+import jcifs.smb.SmbFile
 
 class ListSmbFilesCoroutine(
-    private val smbFile: BG0,
+    private val smbFile: SmbFile,
     private val manager: SmbManager
 ) {
     suspend fun run(): Array<String> {
@@ -15,14 +15,14 @@ class ListSmbFilesCoroutine(
             // The listing and every child are closed even when reading a name throws.
             children.use { iterator ->
                 while (iterator.hasNext()) {
-                    val file = iterator.next() as BG0
+                    val file = iterator.next() as SmbFile
                     file.use { result.add(it.name) }
                 }
             }
             return result.toTypedArray()
-        } catch (e: Mh) {
-            // Library errors leave this method only after conversion by AG0.d.
-            throw AG0.d(e)
+        } catch (e: CIFSException) {
+            // Library errors leave this method only after conversion by SmbErrors.convert.
+            throw SmbErrors.convert(e)
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import com.telvovia.stbemu.activities.MainActivity
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class PortalController : PortalManager {
             WebViewSetupCoroutine(activity, profile, uri).run()
             val pool = activity.webViewManager as WebViewPool
             val portalUri = pool.portalUri ?: return@launch
-            PortalLoadCoroutine(pool.currentWebView()!!, ps0(""), portalUri).run()
+            PortalLoadCoroutine(pool.currentWebView()!!, Ref.ObjectRef<String>().apply { element = "" }, portalUri).run()
             // The new web view takes the focus, as it does on each resume
             GlobalEvents.events.emit(MainActivityAction(activity, 1))
         }

@@ -1,12 +1,14 @@
 package unnamed
 
 import android.net.Uri
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class PortalLoadCoroutine(
     private val webView: WebViewController,
-    private val portalUrl: ps0<*>,
+    private val portalUrl: Ref.ObjectRef<*>,
     private val uri: Uri,
 ) {
     suspend fun run() {
@@ -14,8 +16,8 @@ class PortalLoadCoroutine(
             // Portal element and uri are joined as plain strings, with no separator added.
             val baseUri = Uri.parse("${portalUrl.element}$uri")
             withContext(Dispatchers.Main, LoadUrlCoroutine(baseUri, true, webView, null))
-        } catch (db: DB0) {
-            vO0.a.h(db, "Cannot load web page URLm")
+        } catch (e: UrlLoadException) {
+            Timber.e(e, "Cannot load web page URLm")
         }
     }
 }

@@ -27,9 +27,9 @@ sealed class SmbResult {
 class SmbError(message: String?, cause: Throwable? = null) : IOException(message, cause)
 
 /** Converts jcifs failures to SmbError. */
-object AG0 {
+object SmbErrors {
     @JvmStatic
-    fun d(e: CIFSException): SmbError = SmbError(e.message, e)
+    fun convert(e: CIFSException): SmbError = SmbError(e.message, e)
 }
 
 class SmbWorkgroupLookup(private val url: String, private val manager: SmbManager) : suspend (CoroutineScope) -> SmbFile {

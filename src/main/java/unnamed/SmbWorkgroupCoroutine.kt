@@ -1,8 +1,8 @@
 package unnamed
 
 import java.net.MalformedURLException
-import jcifs.CIFSException as Mh
-import jcifs.smb.SmbFile as BG0
+import jcifs.CIFSException
+import jcifs.smb.SmbFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,14 +17,14 @@ class SmbWorkgroupCoroutine(
         }
         return try {
             val shareUrl = "smb://$workgroup"
-            val share: BG0 = withContext(
+            val share: SmbFile = withContext(
                 Dispatchers.IO,
                 SmbWorkgroupLookup(shareUrl, manager)
             )
             manager.resolveShare(share)
         } catch (e: MalformedURLException) {
             SmbResult.Failure(e)
-        } catch (e: Mh) {
+        } catch (e: CIFSException) {
             SmbResult.Failure(e)
         }
     }
