@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class CancelOnAwait extends Lambda implements Function1 {
-    final RemoteCall $this_await$inlined;
+    final RemoteCall call;
 
     public CancelOnAwait(RemoteCall call) {
         super(1);
-        $this_await$inlined = call;
+        this.call = call;
     }
 
     /**
@@ -17,7 +17,7 @@ public final class CancelOnAwait extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object o) {
-        $this_await$inlined.cancel();
+        call.cancel();
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,12 @@
 package unnamed
 
-import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.launch
 
 class ChannelCollectCoroutine(
-    private val hub: sv,
+    private val hub: ValueStore,
     private val transform: suspend (Any?) -> Any?
 ) {
     suspend fun collect(value: Any?): Any? {
@@ -15,20 +14,20 @@ class ChannelCollectCoroutine(
         // packet.
         val producerScope = value as CoroutineScope
         val consumer = CompletableDeferred<Any?>()
-        val currentDispatcher = hub.h.w()
-        val packet = P90(transform, consumer, currentDispatcher, producerScope.coroutineContext)
+        val currentState = hub.state.value
+        val packet = UpdateMessage(transform, consumer, currentState, producerScope.coroutineContext)
 
-        val channel = hub.l
+        val channel = hub.actor
         // A closed channel rethrows its close cause, or a default error if none exists.
-        val sendResult = channel.c.trySend(packet)
+        val sendResult = channel.messageQueue.trySend(packet)
         when {
             sendResult.isClosed -> throw sendResult.exceptionOrNull() ?: ClosedSendChannelException("Channel was closed normally")
             sendResult.isFailure -> error("Check failed.")
         }
 
         // The first pending message starts the consumer.
-        if ((channel.d.k as AtomicInteger).getAndIncrement() == 0) {
-            channel.a.launch(block = rE0(channel, null))
+        if (channel.remainingMessages.count.getAndIncrement() == 0) {
+            channel.scope.launch(block = UpdateConsumer(channel, null))
         }
 
         // Suspends until the consumer completes this packet's deferred.

@@ -4,28 +4,27 @@ import java.io.IOException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ReadFailureHandler extends Lambda implements Function1 {
 
-    public ReadFailureHandler(DA da) {
+    public ReadFailureHandler(JournalOwner owner) {
         super(1);
-        owner = da;
+        this.owner = owner;
     }
 
-    final DA owner;
+    final JournalOwner owner;
 
     /**
-     * Any IOException sets the owner's H flag, and Unit is always returned.
+     * Any IOException sets the owner's hasJournalErrors flag, and Unit is always returned.
      */
     @Override
     public final Object invoke(Object value) {
         IOException e = (IOException) value;
-        IX.g(e, "it");
-        DA da = owner;
-        byte[] bytes = oW0.a;
+        Intrinsics.checkNotNullParameter(e, "it");
         // Flag the owner after an I/O failure
-        da.H = true;
+        owner.hasJournalErrors = true;
         return Unit.INSTANCE;
     }
 }

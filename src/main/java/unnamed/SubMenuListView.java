@@ -12,7 +12,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.MenuItemHoverListener;
 
-public final class SubMenuListView extends EB {
+public final class SubMenuListView extends DropDownListView {
     public final int enterKeyCode;
     public final int backKeyCode;
     public MenuItemHoverListener hoverListener;

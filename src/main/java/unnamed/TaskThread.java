@@ -32,23 +32,23 @@ public final class TaskThread extends Thread {
                 // Handle every entry handed out until the head marker comes back
                 while (true) {
                     try {
-                        // The fetch and the check against F9.l happen under the lock. Handling an
+                        // The fetch and the check against WatchdogTimeout.head happen under the lock. Handling an
                         // entry happens outside it. Interrupts are swallowed, so only the marker
                         // ends the loop.
-                        ReentrantLock reentrantLock = F9.h;
+                        ReentrantLock reentrantLock = WatchdogTimeout.lock;
                         reentrantLock.lock();
-                        F9 timeout;
+                        WatchdogTimeout timeout;
                         try {
-                            timeout = F9.awaitTimeout();
-                            if (timeout == F9.l) {
-                                F9.l = null;
+                            timeout = WatchdogTimeout.awaitTimeout();
+                            if (timeout == WatchdogTimeout.head) {
+                                WatchdogTimeout.head = null;
                                 return;
                             }
                         } finally {
                             reentrantLock.unlock();
                         }
                         if (timeout != null) {
-                            timeout.j();
+                            timeout.timedOut();
                         }
                     } catch (InterruptedException ignored) {
                     }

@@ -121,18 +121,18 @@ class RuntimePiecesATest {
 
     @Test
     fun taskThreadModes() {
-        F9.idleTimeoutNanos = 300_000_000
+        WatchdogTimeout.idleTimeoutNanos = 300_000_000
         val fired = java.util.Vector<Int>()
         var watchdog: Thread? = null
-        class Timeout(val ms: Int) : F9() {
-            override fun j() { fired += ms; watchdog = Thread.currentThread() }
+        class Timeout(val ms: Int) : WatchdogTimeout() {
+            override fun timedOut() { fired += ms; watchdog = Thread.currentThread() }
         }
         val timeouts = listOf(60, 20, 40).map { Timeout(it).apply { enter(it * 1_000_000L) } }
         assertFalse(timeouts[2].exit())
         Thread.sleep(150)
         assertEquals(listOf(20, 60), fired); assertTrue(timeouts[0].exit())
         watchdog!!.join(3000)
-        assertFalse(watchdog!!.isAlive); assertNull(F9.l)
+        assertFalse(watchdog!!.isAlive); assertNull(WatchdogTimeout.head)
         var ran = false
         TaskThread({ ran = true }, "runner").apply { start(); join(1000) }
         assertTrue(ran)
@@ -144,8 +144,8 @@ class RuntimePiecesATest {
     @Test
     fun callbacksAndContexts() {
         for (e in listOf(IOException(), FileNotFoundException())) {
-            val owner = DA()
-            assertSame(Unit, ReadFailureHandler(owner).invoke(e)); assertTrue(owner.H)
+            val owner = JournalOwner()
+            assertSame(Unit, ReadFailureHandler(owner).invoke(e)); assertTrue(owner.hasJournalErrors)
         }
         var cancels = 0
         @Suppress("UNCHECKED_CAST")

@@ -37,16 +37,16 @@ class RuntimePiecesCTest {
 
     @Test
     fun channelCollect() = runBlocking {
-        val hub = sv(1, this)
+        val hub = ValueStore(1, this)
         val plusOne = ChannelCollectCoroutine(hub) { (it as Int) + 1 }
         assertEquals(2, plusOne.collect(this)); assertEquals(3, plusOne.collect(this))
         assertEquals(30, ChannelCollectCoroutine(hub) { (it as Int) * 10 }.collect(this))
         assertThrows(IOException::class.java) { runBlocking { ChannelCollectCoroutine(hub) { throw IOException() }.collect(this) } }
-        assertEquals(30, hub.h.value)
-        hub.l.c.close(IOException("gone"))
+        assertEquals(30, hub.state.value)
+        hub.actor.messageQueue.close(IOException("gone"))
         val closed = runCatching { plusOne.collect(this) }.exceptionOrNull()
         assertEquals("gone", closed?.message)
-        val other = sv(0, this).apply { l.c.close() }
+        val other = ValueStore(0, this).apply { actor.messageQueue.close() }
         assertTrue(runCatching { ChannelCollectCoroutine(other) { it }.collect(this) }.exceptionOrNull() is ClosedSendChannelException)
     }
 
