@@ -15,8 +15,8 @@ public final class SearchBarAction implements Runnable {
     @Override
     public void run() {
         if (mode == 1) {
-            searchBar.e.requestFocus();
-            searchBar.G.showSoftInput(searchBar.e, 0);
+            searchBar.searchTextEditor.requestFocus();
+            searchBar.inputMethodManager.showSoftInput(searchBar.searchTextEditor, 0);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.leanback.widget.SearchBar;
 
 /**
- * mode selects one of two focus behaviours. Both end by passing the new focus state to d.
+ * mode selects one of two focus behaviours. Both end by passing the new focus state to updateUi.
  */
 public final class SearchBarFocusListener implements View.OnFocusChangeListener {
 
@@ -20,40 +20,40 @@ public final class SearchBarFocusListener implements View.OnFocusChangeListener 
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (this.mode) {
             case 0: {
                 SearchBar searchBar = this.searchBar;
-                if (z) {
+                if (hasFocus) {
                     // In mode 0, gaining focus posts a SearchBarAction instead of acting inline.
                     // Losing focus hides the soft keyboard.
-                    searchBar.F.post(new SearchBarAction(searchBar, 1));
+                    searchBar.handler.post(new SearchBarAction(searchBar, 1));
                 }
                 else {
-                    IBinder windowToken = searchBar.e.getWindowToken();
-                    searchBar.G.hideSoftInputFromWindow(windowToken, 0);
+                    IBinder windowToken = searchBar.searchTextEditor.getWindowToken();
+                    searchBar.inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
                 }
 
-                searchBar.d(z);
+                searchBar.updateUi(hasFocus);
                 return;
             }
             default: {
                 SearchBar searchBar2 = this.searchBar;
-                if (z) {
-                    // In the other mode, gaining focus hides the keyboard and runs a only while H
-                    // is set, then clears H so it runs once.
-                    IBinder windowToken = searchBar2.e.getWindowToken();
-                    searchBar2.G.hideSoftInputFromWindow(windowToken, 0);
-                    if (searchBar2.H) {
-                        searchBar2.a();
-                        searchBar2.H = false;
+                if (hasFocus) {
+                    // In the other mode, gaining focus hides the keyboard and starts recognition only
+                    // while autoStartRecognition is set, then clears it so it runs once.
+                    IBinder windowToken = searchBar2.searchTextEditor.getWindowToken();
+                    searchBar2.inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+                    if (searchBar2.autoStartRecognition) {
+                        searchBar2.startRecognition();
+                        searchBar2.autoStartRecognition = false;
                     }
                 }
                 else {
-                    searchBar2.b();
+                    searchBar2.stopRecognition();
                 }
 
-                searchBar2.d(z);
+                searchBar2.updateUi(hasFocus);
                 return;
             }
         }

@@ -39,14 +39,14 @@ class RuntimeViewsTest {
     fun searchBarFollowsFocus() {
         val bar = SearchBar(app)
         for (focus in listOf(true, false)) {
-            SearchBarFocusListener(bar, 0).onFocusChange(bar.e, focus)
+            SearchBarFocusListener(bar, 0).onFocusChange(bar.searchTextEditor, focus)
             shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(listOf(focus, focus), listOf(bar.isActivated, shadowOf(bar.G).isSoftInputVisible))
+            assertEquals(listOf(focus, focus), listOf(bar.isActivated, shadowOf(bar.inputMethodManager).isSoftInputVisible))
         }
-        bar.H = true
-        SearchBarFocusListener(bar, 1).onFocusChange(bar.e, true)
-        assertEquals(listOf(true, false, true), listOf(bar.recognizing, bar.H, bar.isActivated))
-        SearchBarFocusListener(bar, 1).onFocusChange(bar.e, false)
+        bar.autoStartRecognition = true
+        SearchBarFocusListener(bar, 1).onFocusChange(bar.searchTextEditor, true)
+        assertEquals(listOf(true, false, true), listOf(bar.recognizing, bar.autoStartRecognition, bar.isActivated))
+        SearchBarFocusListener(bar, 1).onFocusChange(bar.searchTextEditor, false)
         assertEquals(listOf(false, false), listOf(bar.recognizing, bar.isActivated))
     }
 

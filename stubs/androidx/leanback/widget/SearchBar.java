@@ -8,32 +8,32 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 /**
- * Stand-in for leanback's SearchBar with its private parts: F handler, e editor, G input methods,
- * H start recognition on focus, a()/b() start/stop recognition, d() focus state.
+ * Stand-in for leanback's SearchBar with its private parts: the handler, the text editor, the input
+ * method manager, the flag to start recognition on focus and the focus state's update.
  */
 public class SearchBar extends RelativeLayout {
-    public final Handler F = new Handler(Looper.getMainLooper());
-    public final EditText e;
-    public final InputMethodManager G;
-    public boolean H;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final EditText searchTextEditor;
+    public final InputMethodManager inputMethodManager;
+    public boolean autoStartRecognition;
     public boolean recognizing;
 
     public SearchBar(Context context) {
         super(context);
-        e = new EditText(context);
-        addView(e);
-        G = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        searchTextEditor = new EditText(context);
+        addView(searchTextEditor);
+        inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
-    public void a() {
+    public void startRecognition() {
         recognizing = true;
     }
 
-    public void b() {
+    public void stopRecognition() {
         recognizing = false;
     }
 
-    public void d(boolean hasFocus) {
+    public void updateUi(boolean hasFocus) {
         setActivated(hasFocus);
     }
 }
