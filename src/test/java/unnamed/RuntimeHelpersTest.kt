@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class RuntimePiecesATest {
+class RuntimeHelpersTest {
     @Test
     fun segmentListAndWrites() {
         val a = Segment().apply { next = this; prev = this }

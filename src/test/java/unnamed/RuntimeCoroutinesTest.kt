@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class RuntimePiecesCTest {
+class RuntimeCoroutinesTest {
     @Test
     fun updateVersionWritesAndCaches() = runBlocking {
         val shared = VersionedStore.Coordinator()
