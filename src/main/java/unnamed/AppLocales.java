@@ -16,7 +16,7 @@ public final class AppLocales {
     public static final Object appLocalesLock = new Object();
 
     public static Object getLocaleManager(Context context) {
-        return Build.VERSION.SDK_INT >= 33 ? context.getSystemService(LocaleManager.class) : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? context.getSystemService(LocaleManager.class) : null;
     }
 
     public static void applyAppLocales(Context context) {

@@ -19,7 +19,6 @@ public abstract class BackInvokedCompat {
     }
 
     public static void registerOverlayCallback(OnBackInvokedDispatcher dispatcher, BackCallback callback) {
-        // 1000000 is the overlay priority
-        dispatcher.registerOnBackInvokedCallback(1000000, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public final class BundleUtils {
     public static Parcelable getParcelable(Bundle bundle, String key, Class clazz) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return (Parcelable) bundle.getParcelable(key, clazz);
         }
         return bundle.getParcelable(key);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.telvovia.stbemu.R;
+
 /**
  * Remote control screen. Each button sends a RemoteAction to the current web view's input handler,
  * and focus, click and key events all refresh the GUI manager.
@@ -25,7 +27,7 @@ public final class RemoteControlFragment extends androidx.fragment.app.Fragment 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       FragmentHelper.prepare(this);
-      dataBinding = (RemoteControlBinding) BindingInflater.inflate(inflater, 2131624011, container, false);
+      dataBinding = (RemoteControlBinding) BindingInflater.inflate(inflater, R.layout.fragment_screen_buttons, container, false);
       RemoteControlViewModel viewModel = new RemoteControlViewModel();
       RemoteControlBindingImpl bindingImpl = (RemoteControlBindingImpl) dataBinding;
       bindingImpl.registerViewModel(viewModel);

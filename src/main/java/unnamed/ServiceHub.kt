@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.util.SparseArray
+import com.telvovia.stbemu.R
 import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment
 import java.io.BufferedReader
 import java.io.File
@@ -182,8 +183,8 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         val context: Context = fragment.requireContext()
         val dialog = ProgressDialog(context)
         val target = callback as File
-        dialog.setTitle(fragment.requireActivity().getString(2132083355, target.absolutePath))
-        dialog.setMessage(context.getString(2132083355))
+        dialog.setTitle(fragment.requireActivity().getString(R.string.copying_file, target.absolutePath))
+        dialog.setMessage(context.getString(R.string.copying_file))
         // The dialog cannot be cancelled, so it stays up until one of the handlers below closes
         // it.
         dialog.isIndeterminate = true

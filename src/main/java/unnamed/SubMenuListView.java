@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
@@ -21,8 +22,8 @@ public final class SubMenuListView extends DropDownListView {
     public SubMenuListView(Context context, boolean hijackFocus) {
         super(context, hijackFocus);
         // Left and right arrow keys swap roles in right-to-left layouts
-        this.enterKeyCode = context.getResources().getConfiguration().getLayoutDirection() == 1 ? 21 : 22;
-        this.backKeyCode = context.getResources().getConfiguration().getLayoutDirection() == 1 ? 22 : 21;
+        this.enterKeyCode = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
+        this.backKeyCode = context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
     }
 
     @Override
@@ -42,9 +43,9 @@ public final class SubMenuListView extends DropDownListView {
                 headersCount = 0;
             }
             MenuItemImpl item = null;
-            // 10 is ACTION_HOVER_EXIT. On exit the item stays null, so the current hover is
+            // On ACTION_HOVER_EXIT the item stays null, so the current hover is
             // cleared.
-            if (ev.getAction() != 10) {
+            if (ev.getAction() != MotionEvent.ACTION_HOVER_EXIT) {
                 int position = pointToPosition((int) ev.getX(), (int) ev.getY());
                 if (position != -1) {
                     // List positions count header rows, so headers are subtracted to index the

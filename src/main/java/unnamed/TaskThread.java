@@ -58,7 +58,7 @@ public final class TaskThread extends Thread {
                 return;
             default:
                 // Lowest priority, then park until interrupted
-                android.os.Process.setThreadPriority(19);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
                 try {
                     synchronized (this) {
                         while (true) {

@@ -6,13 +6,15 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telvovia.stbemu.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** Plays video on the main screen's video surface through android.media.MediaPlayer. */
 public class VideoPlayer extends BasePlayer implements SurfaceHolder.Callback {
-    /** The video SurfaceView of the main screen (id 0x7f0b03e8). */
-    public static final int VIDEO_SURFACE_ID = 2131428328;
+    /** The video SurfaceView of the main screen. */
+    public static final int VIDEO_SURFACE_ID = R.id.video_surface;
 
     protected MediaPlayer mediaPlayer;
     protected SurfaceView surfaceView;

@@ -5,6 +5,7 @@ import android.util.AndroidRuntimeException
 import android.view.SurfaceView
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.telvovia.stbemu.R
 import com.telvovia.stbemu.activities.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +56,7 @@ class WebViewSetupCoroutine(
         (activity.mediaPlayerHelper as PlayerManager).player().setAspectRatio(
             (activity.settingsRepository as SettingsStore).settings.aspectRatio
         )
-        val videoSurface = activity.findViewById<SurfaceView>(2131428328)!!
+        val videoSurface = activity.findViewById<SurfaceView>(R.id.video_surface)!!
         videoSurface.visibility = View.VISIBLE
         (videoSurface.parent as View).visibility = View.VISIBLE
         // Forces the now-visible surface to be measured again on the next layout pass.

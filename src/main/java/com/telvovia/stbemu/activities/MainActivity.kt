@@ -191,10 +191,10 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
         // memory.
         uiManager.activityRef = SoftReference(this)
 
-        (mediaPlayerHelper as PlayerManager).registerPlayer("exo", 2132083447, PlayerFactory(1), true)
-        (mediaPlayerHelper as PlayerManager).registerPlayer("ijk", 2132083448, PlayerFactory(2), false)
-        (mediaPlayerHelper as PlayerManager).registerPlayer("vlc", 2132083450, PlayerFactory(3), false)
-        (mediaPlayerHelper as PlayerManager).registerPlayer("mpv", 2132083449, PlayerFactory(4), false)
+        (mediaPlayerHelper as PlayerManager).registerPlayer("exo", R.string.player_exo, PlayerFactory(1), true)
+        (mediaPlayerHelper as PlayerManager).registerPlayer("ijk", R.string.player_ijk, PlayerFactory(2), false)
+        (mediaPlayerHelper as PlayerManager).registerPlayer("vlc", R.string.player_vlc, PlayerFactory(3), false)
+        (mediaPlayerHelper as PlayerManager).registerPlayer("mpv", R.string.player_mpv, PlayerFactory(4), false)
 
         // The content view must exist before the findViewById calls and dataBinder uses below.
         dataBinder = BindingUtils.setContentView(this, R.layout.activity_main) as ActivityMainBinding
@@ -259,13 +259,13 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
         handler.settingsRepository = menuComponent.settingsRepositoryProvider.get()
         handler.passwordUtils = menuComponent.passwordUtilsProvider.get()
         menuComponent.guiManagerProvider.get()
-        handler.subMenu(2131427952).item.isVisible = true
-        handler.subMenu(2131427951).item.isVisible = true
-        val subMenu = handler.subMenu(2131427953)
-        subMenu.setIcon(2131231416)
+        handler.subMenu(R.id.menu_reload).item.isVisible = true
+        handler.subMenu(R.id.menu_profiles).item.isVisible = true
+        val subMenu = handler.subMenu(R.id.menu_quick)
+        subMenu.setIcon(R.drawable.ic_menu_quick)
         subMenu.item.isVisible = true
-        val otherSubMenu = handler.subMenu(2131427950)
-        otherSubMenu.setIcon(2131230840)
+        val otherSubMenu = handler.subMenu(R.id.menu_settings)
+        otherSubMenu.setIcon(R.drawable.ic_menu_settings)
         otherSubMenu.item.isVisible = true
         menuHandler = handler
         with(dataBinder.toolbar) {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.webkit.URLUtil;
 import android.widget.ArrayAdapter;
 
+import com.telvovia.stbemu.R;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -60,7 +62,7 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
         FragmentHelper.inject(this);
         // The view is not attached here; the fragment manager attaches the returned root.
-        this.binding = (Step1Binding) BindingUtil.inflate(layoutInflater, 2131624006, viewGroup, false);
+        this.binding = (Step1Binding) BindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step1, viewGroup, false);
         ViewModelBase dataViewModel = this.dataViewModel;
         if (dataViewModel == null) {
             NullChecks.throwUninitializedPropertyAccessException("dataViewModel");
@@ -89,9 +91,9 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             step1Binding2 = null;
         }
-        // 8 is View.GONE. This is the first step, so the back button is removed from the layout
+        // This is the first step, so the back button is removed from the layout
         // rather than left as blank space.
-        step1Binding2.navigation.backButton.setVisibility(8);
+        step1Binding2.navigation.backButton.setVisibility(View.GONE);
         Step1Binding step1Binding3 = this.binding;
         if (step1Binding3 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -148,7 +150,7 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
 
     @Override
     public final ToolbarConfig getToolbarConfig() {
-        return new ToolbarConfig(2131427408);
+        return new ToolbarConfig(R.id.action_step1_next);
     }
 
     /**

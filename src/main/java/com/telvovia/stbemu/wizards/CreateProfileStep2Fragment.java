@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telvovia.stbemu.R;
+
 import unnamed.BaseBinding;
 import unnamed.BindingUtil;
 import unnamed.FragmentHelper;
@@ -35,7 +37,7 @@ public final class CreateProfileStep2Fragment extends WizardStepFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
         FragmentHelper.inject(this);
-        Step2Binding inflate = (Step2Binding) BindingUtil.inflate(layoutInflater, 2131624007, viewGroup, false);
+        Step2Binding inflate = (Step2Binding) BindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step2, viewGroup, false);
         this.binding = inflate;
         if (inflate == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -60,7 +62,7 @@ public final class CreateProfileStep2Fragment extends WizardStepFragment {
 
     @Override
     public final ToolbarConfig getToolbarConfig() {
-        return new ToolbarConfig(2131427409);
+        return new ToolbarConfig(R.id.action_step2_next);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telvovia.stbemu.R;
+
 import unnamed.BaseBinding;
 import unnamed.BindingUtil;
 import unnamed.FragmentHelper;
@@ -35,14 +37,14 @@ public final class CreateProfileStep3Fragment extends WizardStepFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
         FragmentHelper.inject(this);
-        Step3Binding inflate = (Step3Binding) BindingUtil.inflate(layoutInflater, 2131624008, viewGroup, false);
+        Step3Binding inflate = (Step3Binding) BindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step3, viewGroup, false);
         this.binding = inflate;
         if (inflate == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             inflate = null;
         }
         // Unlike the earlier steps, the next button's label is replaced on this step.
-        inflate.navigation.nextButton.setText(2132082881);
+        inflate.navigation.nextButton.setText(R.string.wizard_finish);
         Step3Binding step3Binding2 = this.binding;
         if (step3Binding2 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");

@@ -1,6 +1,7 @@
 package com.telvovia.stbemu.wizards;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.fragment.app.Fragment;
@@ -22,10 +23,10 @@ public final class CreateProfileWizardActivity extends BaseActivity {
         // already read injected state.
         Injector.inject(this);
         super.onCreate(bundle);
-        ActivityBinding binding = (ActivityBinding) BindingUtil.setContentView(this, 2131623965);
+        ActivityBinding binding = (ActivityBinding) BindingUtil.setContentView(this, R.layout.activity_create_profile_wizard);
         Window window = getWindow();
-        // -1 is MATCH_PARENT, so the window fills the screen in both dimensions.
-        window.setLayout(-1, -1);
+        // The window fills the screen in both dimensions.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A recreated activity gets its nav host back from the saved state.
         if (bundle != null) {
             return;
@@ -33,7 +34,7 @@ public final class CreateProfileWizardActivity extends BaseActivity {
         Bundle bundle2 = new Bundle();
         // The navigation graph goes under the nav host's own argument key and is handed over
         // before the fragment is added.
-        bundle2.putInt("android-support-nav:fragment:graphId", 2131886080);
+        bundle2.putInt("android-support-nav:fragment:graphId", R.navigation.create_profile_wizard);
         Fragment navHostFragment = new NavHostFragment();
         navHostFragment.setArguments(bundle2);
         FragmentManager supportFragmentManager = getSupportFragmentManager();

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telvovia.stbemu.R;
+
 import java.util.Calendar;
 
 import unnamed.DataBindingUtil;
@@ -29,11 +31,11 @@ public final class AboutFragment extends PreferenceFragmentBase {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int sdkInt = FragmentAboutBinding.SDK_INT;
         // attachToRoot is false because the container attaches the returned view itself.
-        FragmentAboutBinding findViewById = (FragmentAboutBinding) DataBindingUtil.inflate(layoutInflater, 2131623964, viewGroup, false);
+        FragmentAboutBinding findViewById = (FragmentAboutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.about_app_layout, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(findViewById, "inflate(...)");
         // Copyright text is formatted with the current year
         Object[] copyright = new Object[]{Calendar.getInstance().get(1)};
-        String string = getResources().getString(2132082943, copyright);
+        String string = getResources().getString(R.string.copyright, copyright);
         TextView tVCopyright = findViewById.copyrightText;
         tVCopyright.setText(string);
         TextView tvVersion = findViewById.versionText;

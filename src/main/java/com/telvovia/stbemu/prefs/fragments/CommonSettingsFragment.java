@@ -10,6 +10,8 @@ import android.os.LocaleList;
 import androidx.core.os.LocaleListCompat;
 import androidx.preference.ListPreference;
 
+import com.telvovia.stbemu.R;
+
 import java.util.Locale;
 
 import unnamed.AppLocales;
@@ -32,7 +34,7 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
     public RemoteControlManager remoteControlManager;
     public SettingsRepository repository;
     public RepositoryDataStore dataStore;
-    public final int prefsResId = 2132344833;
+    public final int prefsResId = R.xml.prefs_common;
 
     @Override
     public final int getPreferenceScreenResId() {
@@ -99,7 +101,7 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
                 // From API 33 the platform locale manager holds the app locales. If it is
                 // unavailable, nothing is applied. Older versions keep the list in AppLocales. The
                 // equality check skips reapplying an unchanged list.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Object localeManager = AppLocales.getLocaleManager(context);
                     if (localeManager != null) {
                         ((LocaleManager) localeManager).setApplicationLocales(
@@ -125,12 +127,12 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
                 // A missing key counts as enabled.
                 if (dataStore.getBoolean("rc_enabled", true)) {
                     // Remote control enabled notice
-                    String string2 = getString(2132083542);
+                    String string2 = getString(R.string.rc_enabled_notice);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     BackupUtils.showToast(context, string2);
                 } else {
                     // Remote control disabled notice
-                    String string3 = getString(2132083554);
+                    String string3 = getString(R.string.rc_disabled_notice);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     BackupUtils.showToast(context, string3);
                 }
@@ -154,7 +156,7 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
             case "rc_device_name":
             case "rc_password": {
                 // Remote control restart notice
-                String string4 = getString(2132083499);
+                String string4 = getString(R.string.rc_restart_notice);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 BackupUtils.showToast(context, string4);
                 RemoteControlManager remoteControlManager = this.remoteControlManager;
@@ -189,7 +191,7 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
         ListPreference listPreference = (ListPreference) findPreference("app_language");
         if (listPreference != null) {
             LocaleListCompat applicationLocales;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Object localeManager = AppLocales.getLocaleManager(requireContext());
                 if (localeManager != null) {
                     LocaleList localeList = ((LocaleManager) localeManager).getApplicationLocales();

@@ -3,6 +3,8 @@ package com.telvovia.stbemu.prefs.fragments;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.telvovia.stbemu.R;
+
 import unnamed.AppLog;
 import unnamed.PreferenceFragmentBase;
 
@@ -17,7 +19,7 @@ public final class DebugFragment extends PreferenceFragmentBase implements Share
         return prefsResId;
     }
 
-    public final int prefsResId = 2132344834;
+    public final int prefsResId = R.xml.prefs_debug;
 
     @Override
     public final void onCreate(Bundle bundle) {

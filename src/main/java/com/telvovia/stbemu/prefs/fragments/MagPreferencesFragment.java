@@ -10,6 +10,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
+import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.activities.ProfileArgs;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -59,7 +60,7 @@ import unnamed.UserAgent;
 public final class MagPreferencesFragment extends PreferenceFragmentBase {
 
     public MagPreferencesFragment() {
-        preferencesResId = 2132344837;
+        preferencesResId = R.xml.prefs_mag_profile;
     }
 
     /**
@@ -314,14 +315,14 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
                 mProfile.getUniqueId().concat("/webroot"));
 
         if (portalDir.exists()) {
-            preference.setTitle(2132082876);
-            preference.setSummary(preference.getContext().getString(2132082877));
+            preference.setTitle(R.string.remove_portal_title);
+            preference.setSummary(preference.getContext().getString(R.string.remove_portal_summary));
             preference.setOnPreferenceClickListener(new PortalInstallClickListener(
                     portalDir, this, preference)
             );
         } else {
-            preference.setTitle(2132082823);
-            preference.setSummary(preference.getContext().getString(2132082824));
+            preference.setTitle(R.string.install_portal_title);
+            preference.setSummary(preference.getContext().getString(R.string.install_portal_summary));
             preference.setOnPreferenceClickListener(
                     new PortalInstallClickListener(this, portalDir, preference)
             );

@@ -2,13 +2,15 @@ package com.telvovia.stbemu.prefs.fragments;
 
 import android.os.Bundle;
 
+import com.telvovia.stbemu.R;
+
 import unnamed.PreferenceFragmentBase;
 
 public final class MpvPlayerSettingsFragment extends PreferenceFragmentBase {
     public final int preferencesResId;
 
     public MpvPlayerSettingsFragment() {
-        preferencesResId = 2132344836;
+        preferencesResId = R.xml.prefs_mpv_player;
     }
 
     @Override

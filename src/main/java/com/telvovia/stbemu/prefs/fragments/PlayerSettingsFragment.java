@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telvovia.stbemu.R;
+
 import unnamed.ClickListenerFactory;
 import unnamed.DataBindingUtil;
 import unnamed.FragmentHelper;
@@ -17,7 +19,7 @@ public final class PlayerSettingsFragment extends PreferenceFragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentHelper.injectDependency(this);
         PlayerSettingsBinding binding =
-                (PlayerSettingsBinding) DataBindingUtil.inflate(inflater, 2131624166, container, false);
+                (PlayerSettingsBinding) DataBindingUtil.inflate(inflater, R.layout.player_settings_layout, container, false);
         binding.button.setOnClickListener(new ClickListenerFactory(this, 8));
         return binding.getRoot();
     }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.telvovia.stbemu.R;
+
 import unnamed.ClickListenerFactory;
 import unnamed.DataBindingUtil;
 import unnamed.FragmentHelper;
@@ -37,7 +39,7 @@ public final class ProfilesFragment extends PreferenceFragmentBase implements Sh
                              Bundle savedInstanceState) {
 
         ProfilesBinding binding =
-                (ProfilesBinding) DataBindingUtil.inflate(inflater, 2131624184, container, false);
+                (ProfilesBinding) DataBindingUtil.inflate(inflater, R.layout.profiles_list_layout, container, false);
 
         binding.addButton.setOnClickListener(new ClickListenerFactory(this, 9));
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
+import com.telvovia.stbemu.R;
 import com.telvovia.stbemu.keymap.KeymapActivity;
 
 import java.util.Arrays;
@@ -29,7 +30,7 @@ public final class SettingsFragment extends PreferenceFragmentBase {
     public final int preferencesResId;
 
     public SettingsFragment() {
-        preferencesResId = 2132344839;
+        preferencesResId = R.xml.prefs_settings;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
@@ -87,8 +88,8 @@ public final class ActivityQuickMenu extends BaseActivity {
         ((AppConfigImpl) keyMapStore).actionHandler = null;
         this.getDelegate().requestWindowFeature(1);
         Window window = this.getWindow();
-        window.addFlags(1024);  // Fullscreen
-        window.addFlags(256);  // Layout in screen
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         super.onCreate(savedInstanceState);
         this.binding = (ActivityQuickMenuBinding) DataBindingUtil.setContentView(
                 ActivityQuickMenu.this,
