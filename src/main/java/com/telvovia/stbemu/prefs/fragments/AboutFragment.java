@@ -29,23 +29,22 @@ public final class AboutFragment extends PreferenceFragmentBase {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        int sdkInt = FragmentAboutBinding.SDK_INT;
         // attachToRoot is false because the container attaches the returned view itself.
-        FragmentAboutBinding findViewById = (FragmentAboutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.about_app_layout, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "inflate(...)");
+        FragmentAboutBinding binding = (FragmentAboutBinding) DataBindingUtil.inflate(layoutInflater, R.layout.about_app_layout, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         // Copyright text is formatted with the current year
-        Object[] copyright = new Object[]{Calendar.getInstance().get(1)};
+        Object[] copyright = new Object[]{Calendar.getInstance().get(Calendar.YEAR)};
         String string = getResources().getString(R.string.copyright, copyright);
-        TextView tVCopyright = findViewById.copyrightText;
+        TextView tVCopyright = binding.copyrightText;
         tVCopyright.setText(string);
-        TextView tvVersion = findViewById.versionText;
-        CharSequence typeCharColor = tvVersion.getText();
+        TextView tvVersion = binding.versionText;
+        CharSequence versionText = tvVersion.getText();
         // The text is read back from the layout and set again as a plain String, which drops any
         // styling spans.
-        tvVersion.setText(typeCharColor.toString());
-        View layout2 = findViewById.root;
-        Intrinsics.checkNotNullExpressionValue(layout2, "getRoot(...)");
+        tvVersion.setText(versionText.toString());
+        View root = binding.root;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 
-        return layout2;
+        return root;
     }
 }

@@ -58,7 +58,7 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
     }
 
     @Override
-    public final void onCreatePreferences(Bundle bundle, String str) {
+    public final void onCreatePreferences(Bundle bundle, String rootKey) {
         RepositoryDataStore dataStore = this.dataStore;
         if (dataStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataStore");
@@ -66,37 +66,37 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
         }
         // Set before the base method runs, so preferences created there use this store.
         getPreferenceManager().setPreferenceDataStore(dataStore);
-        super.onCreatePreferences(bundle, str);
+        super.onCreatePreferences(bundle, rootKey);
         // The summary is refreshed only for the root screen, where the root key is null.
-        if (str == null) {
+        if (rootKey == null) {
             updateLanguageSummary();
         }
     }
 
     @Override
-    public final void handlePreferenceChange(String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
+    public final void handlePreferenceChange(String key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         Logger logger = AppLog.logger;
         logger.getClass();
         Context context = requireContext();
 
-        switch (str) {
+        switch (key) {
             case "app_language": {
                 RepositoryDataStore dataStore = this.dataStore;
                 if (dataStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dataStore");
                     throw null;
                 }
-                String string = dataStore.getString("app_language", "");
-                LocaleListCompat forLanguageTags;
+                String languageTags = dataStore.getString("app_language", "");
+                LocaleListCompat locales;
                 // An empty stored value selects the empty locale list instead of being parsed as
                 // tags.
-                if (string.length() == 0) {
-                    forLanguageTags = LocaleListCompat.getEmptyLocaleList();
-                    Intrinsics.checkNotNull(forLanguageTags);
+                if (languageTags.length() == 0) {
+                    locales = LocaleListCompat.getEmptyLocaleList();
+                    Intrinsics.checkNotNull(locales);
                 } else {
-                    forLanguageTags = LocaleListCompat.forLanguageTags(string);
-                    Intrinsics.checkNotNull(forLanguageTags);
+                    locales = LocaleListCompat.forLanguageTags(languageTags);
+                    Intrinsics.checkNotNull(locales);
                 }
                 // From API 33 the platform locale manager holds the app locales. If it is
                 // unavailable, nothing is applied. Older versions keep the list in AppLocales. The
@@ -105,12 +105,12 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
                     Object localeManager = AppLocales.getLocaleManager(context);
                     if (localeManager != null) {
                         ((LocaleManager) localeManager).setApplicationLocales(
-                                LocaleList.forLanguageTags(forLanguageTags.toLanguageTags()));
+                                LocaleList.forLanguageTags(locales.toLanguageTags()));
                     }
-                } else if (!forLanguageTags.equals(AppLocales.appLocales)) {
+                } else if (!locales.equals(AppLocales.appLocales)) {
                     // The lock keeps the assignment and the apply step together.
                     synchronized (AppLocales.appLocalesLock) {
-                        AppLocales.appLocales = forLanguageTags;
+                        AppLocales.appLocales = locales;
                         AppLocales.applyAppLocales(context);
                     }
                 }
@@ -127,14 +127,14 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
                 // A missing key counts as enabled.
                 if (dataStore.getBoolean("rc_enabled", true)) {
                     // Remote control enabled notice
-                    String string2 = getString(R.string.rc_enabled_notice);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    BackupUtils.showToast(context, string2);
+                    String notice = getString(R.string.rc_enabled_notice);
+                    Intrinsics.checkNotNullExpressionValue(notice, "getString(...)");
+                    BackupUtils.showToast(context, notice);
                 } else {
                     // Remote control disabled notice
-                    String string3 = getString(R.string.rc_disabled_notice);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    BackupUtils.showToast(context, string3);
+                    String notice = getString(R.string.rc_disabled_notice);
+                    Intrinsics.checkNotNullExpressionValue(notice, "getString(...)");
+                    BackupUtils.showToast(context, notice);
                 }
                 RemoteControlManager remoteControlManager = this.remoteControlManager;
                 if (remoteControlManager == null) {
@@ -156,9 +156,9 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
             case "rc_device_name":
             case "rc_password": {
                 // Remote control restart notice
-                String string4 = getString(R.string.rc_restart_notice);
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                BackupUtils.showToast(context, string4);
+                String notice = getString(R.string.rc_restart_notice);
+                Intrinsics.checkNotNullExpressionValue(notice, "getString(...)");
+                BackupUtils.showToast(context, notice);
                 RemoteControlManager remoteControlManager = this.remoteControlManager;
                 if (remoteControlManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("remoteControlManager");
@@ -188,14 +188,13 @@ public final class CommonSettingsFragment extends PreferenceFragmentBase {
      */
     public final void updateLanguageSummary() {
         AppLog.logger.getClass();
-        ListPreference listPreference = (ListPreference) findPreference("app_language");
+        ListPreference listPreference = findPreference("app_language");
         if (listPreference != null) {
             LocaleListCompat applicationLocales;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Object localeManager = AppLocales.getLocaleManager(requireContext());
                 if (localeManager != null) {
-                    LocaleList localeList = ((LocaleManager) localeManager).getApplicationLocales();
-                    applicationLocales = LocaleListCompat.wrap(localeList);
+                    applicationLocales = LocaleListCompat.wrap(((LocaleManager) localeManager).getApplicationLocales());
                 } else {
                     applicationLocales = LocaleListCompat.getEmptyLocaleList();
                 }

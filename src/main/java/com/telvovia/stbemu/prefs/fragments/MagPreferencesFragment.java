@@ -49,7 +49,6 @@ import unnamed.ProfileDataStore;
 import unnamed.ProfileRepository;
 import unnamed.ProfileRepositoryImpl;
 import unnamed.Resolution;
-import unnamed.ResolutionCollection;
 import unnamed.ResolutionList;
 import unnamed.StringSplitter;
 import unnamed.UserAgent;
@@ -203,27 +202,27 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
             }
         }
 
-        ArrayList<String> models = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
+        ArrayList<String> modelIds = new ArrayList<>();
+        ArrayList<String> modelNames = new ArrayList<>();
 
         // Model ids become the stored entry values and names become the displayed entries, so both
         // lists must stay index-aligned.
         for (FirmwareModel fwModel : firmwareRegistrar.getModels()) {
-            models.add(fwModel.getId());
-            values.add(fwModel.getName());
+            modelIds.add(fwModel.getId());
+            modelNames.add(fwModel.getName());
         }
 
         ListPreference stbModelsPref = findPreference("stb_model");
         if (stbModelsPref != null) {
             stbModelsPref.setOnPreferenceChangeListener(new PreferenceClickListener(this));
 
-            stbModelsPref.setEntryValues(models.toArray(new String[0]));
-            stbModelsPref.setEntries(values.toArray(new String[0]));
+            stbModelsPref.setEntryValues(modelIds.toArray(new String[0]));
+            stbModelsPref.setEntries(modelNames.toArray(new String[0]));
 
             // A stored model that is not registered falls back to the first one. With no
             // registered models, get(0) throws.
-            if (!models.contains(this.mProfile.getModel())) {
-                this.mProfile.setModel(models.get(0));
+            if (!modelIds.contains(this.mProfile.getModel())) {
+                this.mProfile.setModel(modelIds.get(0));
             }
 
             stbModelsPref.setValue(this.mProfile.getModel());
@@ -346,18 +345,18 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
             result = DeviceIdGenerator.generateDeviceId(activity, macAddress, 2, deviceIdSeed);
         }
 
-        EditTextPreference devIdPreference = (EditTextPreference) findPreference("device_id");
+        EditTextPreference devIdPreference = findPreference("device_id");
         if (devIdPreference != null) {
             devIdPreference.setText(result.deviceId);
             devIdPreference.setSummary(result.deviceId);
-            EditTextPreference devId2Preference = (EditTextPreference) findPreference("device_id2");
+            EditTextPreference devId2Preference = findPreference("device_id2");
             if (devId2Preference != null) {
                 devId2Preference.setSummary("");
                 // Device id2 and the signature cannot be derived here, so their summaries are
                 // reset until the portal reloads.
                 devId2Preference.setSummary("Not available yet. Reload this portal first");
                 EditTextPreference devIdSignPreference =
-                        (EditTextPreference) findPreference("device_signature");
+                        findPreference("device_signature");
                 if (devIdSignPreference != null) {
                     devIdSignPreference.setSummary("");
                     devIdSignPreference.setSummary("Not available yet. Reload this portal first");
@@ -374,24 +373,24 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
     public void updateDeviceIdVisibility() {
         boolean devIdEnabled = dataStore.getBoolean("send_device_id", false);
         boolean devId2Enabled = dataStore.getBoolean("device_custom_dev_id2", false);
-        boolean usePairedDevice = dataStore.getBoolean("use_mac_based_device_id", false);
+        boolean useMacBasedId = dataStore.getBoolean("use_mac_based_device_id", false);
 
-        CheckBoxPreference devId2Pref = (CheckBoxPreference) findPreference("device_custom_dev_id2");
-        if (devId2Pref != null) {
-            EditTextPreference devIdPreference = (EditTextPreference) findPreference("device_id");
+        CheckBoxPreference customDevId2Pref = findPreference("device_custom_dev_id2");
+        if (customDevId2Pref != null) {
+            EditTextPreference devIdPreference = findPreference("device_id");
             if (devIdPreference != null) {
-                EditTextPreference devId2Preference = (EditTextPreference) findPreference("device_id2");
+                EditTextPreference devId2Preference = findPreference("device_id2");
                 if (devId2Preference != null) {
                     EditTextPreference devIdSignPreference =
-                            (EditTextPreference) findPreference("device_signature");
+                            findPreference("device_signature");
                     if (devIdSignPreference != null) {
                         if (devIdEnabled) {
-                            devIdPreference.setEnabled(!usePairedDevice);
-                            devId2Pref.setEnabled(true);
+                            devIdPreference.setEnabled(!useMacBasedId);
+                            customDevId2Pref.setEnabled(true);
                             devId2Preference.setEnabled(devId2Enabled);
                             devIdSignPreference.setEnabled(devId2Enabled);
                         } else {
-                            devId2Pref.setEnabled(false);
+                            customDevId2Pref.setEnabled(false);
                             devIdPreference.setEnabled(false);
                             devId2Preference.setEnabled(false);
                             devIdSignPreference.setEnabled(false);
@@ -413,9 +412,7 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
         ArrayList<String> modeLabels = new ArrayList<>();
 
         // Entries follow the iteration order of Resolution.all().
-        ResolutionCollection resolutions = Resolution.all();
-
-        ResolutionList resolutionList = (ResolutionList) resolutions;
+        ResolutionList resolutionList = (ResolutionList) Resolution.all();
         IndexedIterator iterator = new IndexedIterator(resolutionList, 0);
         while (iterator.hasNext()) {
             Resolution resolution = (Resolution) iterator.next();
@@ -477,35 +474,35 @@ public final class MagPreferencesFragment extends PreferenceFragmentBase {
         updateDisplayResolutionList(firmwarePref.getValue());
     }
 
-    public void updateUserAgentList(FirmwareModel model, String customFwId) {
+    public void updateUserAgentList(FirmwareModel model, String firmwareId) {
 
         ListPreference userAgentPref = findPreference("user_agent");
         if (userAgentPref == null) {
             return;
         }
 
-        ArrayList<String> entries = new ArrayList<>();
-        ArrayList<String> values = new ArrayList<>();
+        ArrayList<String> entryValues = new ArrayList<>();
+        ArrayList<String> entryLabels = new ArrayList<>();
 
-        FirmwareEntry firmwareEntry = firmwareRegistrar.findEntry(model, customFwId);
+        FirmwareEntry firmwareEntry = firmwareRegistrar.findEntry(model, firmwareId);
 
         // For an unknown firmware, the error is logged and the user-agent list is left as it was.
         if (firmwareEntry == null) {
-            AppLog.logger.error("Firmware %s not found", customFwId);
+            AppLog.logger.error("Firmware %s not found", firmwareId);
             return;
         }
 
         // One list entry is added per user agent of the firmware.
         for (UserAgent entry : ((FirmwareEntryImpl) firmwareEntry).userAgents) {
-            entries.add("default");
-            values.add("Default");
+            entryValues.add("default");
+            entryLabels.add("Default");
         }
 
-        userAgentPref.setEntryValues(entries.toArray(new String[0]));
-        userAgentPref.setEntries(values.toArray(new String[0]));
+        userAgentPref.setEntryValues(entryValues.toArray(new String[0]));
+        userAgentPref.setEntries(entryLabels.toArray(new String[0]));
 
-        if (!entries.contains(this.mProfile.getUserAgent())) {
-            this.mProfile.setUserAgent(entries.get(0));
+        if (!entryValues.contains(this.mProfile.getUserAgent())) {
+            this.mProfile.setUserAgent(entryValues.get(0));
         }
 
         userAgentPref.setValue(this.mProfile.getUserAgent());
