@@ -71,8 +71,7 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         // A sentinel value means the live data was never set. It is treated as empty, so device
         // models are loaded only when nothing is stored yet and are not reloaded on every view
         // creation.
-        Object obj = ((DataViewModel) dataViewModel).liveData.getValue();
-        if (obj == null) {
+        if (((DataViewModel) dataViewModel).liveData.getValue() == null) {
             ViewModelBase dataViewModel2 = this.dataViewModel;
             if (dataViewModel2 == null) {
                 NullChecks.throwUninitializedPropertyAccessException("dataViewModel");
@@ -121,12 +120,12 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
             models = null;
         }
         // This is only a capacity hint for one name per model.
-        ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(models, 10));
+        ArrayList modelNames = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(models, 10));
         Iterator iterator = models.iterator();
         while (iterator.hasNext()) {
-            arrayList.add(((FirmwareModel) iterator.next()).getName());
+            modelNames.add(((FirmwareModel) iterator.next()).getName());
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, ListSlices.toDisplayList(arrayList));
+        ArrayAdapter arrayAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, ListSlices.toDisplayList(modelNames));
         Step1Binding step1Binding5 = this.binding;
         if (step1Binding5 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -138,8 +137,7 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             step1Binding6 = null;
         }
-        ItemSelectedListener itemSelectedListener = new ItemSelectedListener();
-        step1Binding6.deviceSpinner.setOnItemSelectedListener(itemSelectedListener);
+        step1Binding6.deviceSpinner.setOnItemSelectedListener(new ItemSelectedListener());
         BaseBinding step1Binding7 = this.binding;
         if (step1Binding7 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -160,12 +158,12 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
     @Override
     public final void bindProfile() {
         Step1Binding step1Binding = this.binding;
-        Object obj = null;
+        Object match = null;
         if (step1Binding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             step1Binding = null;
         }
-        Profile profile = (Profile) getProfile();
+        Profile profile = getProfile();
         Step1BindingImpl bindingImpl = (Step1BindingImpl) step1Binding;
         bindingImpl.profile = profile;
         // The dirty bit is set under the binding's monitor, and then a rebind is requested so the
@@ -189,29 +187,29 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         // the selection falls back to 0.
         int lastIndex = models.size() - 1;
         int selectedIndex = 0;
-        IntProgression until = new IntRange(0, lastIndex);
-        ArrayList arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(until, 10));
-        Iterator it = until.iterator();
+        IntProgression indices = new IntRange(0, lastIndex);
+        ArrayList indexedModels = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indices, 10));
+        Iterator it = indices.iterator();
         while (it.hasNext()) {
-            int nextInt = ((IntIterator) it).nextInt();
-            Integer valueOf = nextInt;
+            int index = ((IntIterator) it).nextInt();
+            Integer boxedIndex = index;
             List list = this.deviceModels;
             if (list == null) {
                 NullChecks.throwUninitializedPropertyAccessException("deviceModels");
                 list = null;
             }
-            arrayList.add(new Pair(valueOf, list.get(nextInt)));
+            indexedModels.add(new Pair(boxedIndex, list.get(index)));
         }
         // The first match wins, so if two models share an id, the lower index is selected.
-        for (Object next : arrayList) {
+        for (Object next : indexedModels) {
             Object second = ((Pair) next).second;
             NullChecks.checkNotNull(second);
-            if (NullChecks.areEqual(((FirmwareModel) second).getId(), ((Profile) getProfile()).getModel())) {
-                obj = next;
+            if (NullChecks.areEqual(((FirmwareModel) second).getId(), getProfile().getModel())) {
+                match = next;
                 break;
             }
         }
-        Pair pair = (Pair) obj;
+        Pair pair = (Pair) match;
         // If no model matches the profile, the spinner goes to position 0.
         if (pair != null) {
             Integer first = (Integer) pair.first;
@@ -228,19 +226,19 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
      */
     @Override
     public final Profile createProfile() {
-        Profile profile = (Profile) getProfile();
+        Profile profile = getProfile();
         Step1Binding step1Binding = this.binding;
         if (step1Binding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             step1Binding = null;
         }
-        String obj = step1Binding.nameEditText.getText().toString();
+        String name = step1Binding.nameEditText.getText().toString();
         Step1Binding step1Binding3 = this.binding;
         if (step1Binding3 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             step1Binding3 = null;
         }
-        String obj2 = step1Binding3.urlEditText.getText().toString();
+        String url = step1Binding3.urlEditText.getText().toString();
         List list = this.deviceModels;
         if (list == null) {
             NullChecks.throwUninitializedPropertyAccessException("deviceModels");
@@ -253,12 +251,12 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         }
         // The spinner position is used directly as an index into deviceModels. This holds only
         // because the adapter was built from that same list in the same order.
-        return Profile.copy(profile, obj, ((FirmwareModel) list.get(step1Binding4.deviceSpinner.getSelectedItemPosition())).getId(), obj2);
+        return Profile.copy(profile, name, ((FirmwareModel) list.get(step1Binding4.deviceSpinner.getSelectedItemPosition())).getId(), url);
     }
 
     @Override
     public final void updateNextState() {
-        boolean z;
+        boolean nextEnabled;
         Step1Binding step1Binding = this.binding;
         if (step1Binding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
@@ -273,9 +271,9 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
                 NullChecks.throwUninitializedPropertyAccessException("binding");
                 step1Binding3 = null;
             }
-            z = URLUtil.isValidUrl(step1Binding3.urlEditText.getText().toString());
+            nextEnabled = URLUtil.isValidUrl(step1Binding3.urlEditText.getText().toString());
         } else {
-            z = false;
+            nextEnabled = false;
         }
         AppLog.INSTANCE.getClass();
         Step1Binding step1Binding4 = this.binding;
@@ -283,6 +281,6 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
             NullChecks.throwUninitializedPropertyAccessException("binding");
             step1Binding4 = null;
         }
-        step1Binding4.navigation.nextButton.setEnabled(z);
+        step1Binding4.navigation.nextButton.setEnabled(nextEnabled);
     }
 }

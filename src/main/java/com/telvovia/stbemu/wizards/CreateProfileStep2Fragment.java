@@ -37,15 +37,15 @@ public final class CreateProfileStep2Fragment extends WizardStepFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
         FragmentHelper.inject(this);
-        Step2Binding inflate = (Step2Binding) BindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step2, viewGroup, false);
-        this.binding = inflate;
-        if (inflate == null) {
+        Step2Binding step2Binding = (Step2Binding) BindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step2, viewGroup, false);
+        this.binding = step2Binding;
+        if (step2Binding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
-            inflate = null;
+            step2Binding = null;
         }
         // One listener type serves both buttons. The integer argument, 0 here and 1 below, is the
         // only thing that distinguishes next from back.
-        inflate.navigation.nextButton.setOnClickListener(new Step2ClickListener(this, 0));
+        step2Binding.navigation.nextButton.setOnClickListener(new Step2ClickListener(this, 0));
         Step2Binding step2Binding2 = this.binding;
         if (step2Binding2 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");

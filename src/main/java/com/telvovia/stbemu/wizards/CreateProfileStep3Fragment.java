@@ -37,14 +37,14 @@ public final class CreateProfileStep3Fragment extends WizardStepFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullChecks.checkNotNullParameter(layoutInflater, "inflater");
         FragmentHelper.inject(this);
-        Step3Binding inflate = (Step3Binding) BindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step3, viewGroup, false);
-        this.binding = inflate;
-        if (inflate == null) {
+        Step3Binding step3Binding = (Step3Binding) BindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step3, viewGroup, false);
+        this.binding = step3Binding;
+        if (step3Binding == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");
-            inflate = null;
+            step3Binding = null;
         }
         // Unlike the earlier steps, the next button's label is replaced on this step.
-        inflate.navigation.nextButton.setText(R.string.wizard_finish);
+        step3Binding.navigation.nextButton.setText(R.string.wizard_finish);
         Step3Binding step3Binding2 = this.binding;
         if (step3Binding2 == null) {
             NullChecks.throwUninitializedPropertyAccessException("binding");

@@ -11,32 +11,31 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.telvovia.stbemu.R;
 
-import unnamed.ActivityBinding;
 import unnamed.BaseActivity;
 import unnamed.BindingUtil;
 import unnamed.Injector;
 
 public final class CreateProfileWizardActivity extends BaseActivity {
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         // Injection happens before super.onCreate because fragments restored during that call may
         // already read injected state.
         Injector.inject(this);
-        super.onCreate(bundle);
-        ActivityBinding binding = (ActivityBinding) BindingUtil.setContentView(this, R.layout.activity_create_profile_wizard);
+        super.onCreate(savedInstanceState);
+        BindingUtil.setContentView(this, R.layout.activity_create_profile_wizard);
         Window window = getWindow();
         // The window fills the screen in both dimensions.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A recreated activity gets its nav host back from the saved state.
-        if (bundle != null) {
+        if (savedInstanceState != null) {
             return;
         }
-        Bundle bundle2 = new Bundle();
+        Bundle navHostArgs = new Bundle();
         // The navigation graph goes under the nav host's own argument key and is handed over
         // before the fragment is added.
-        bundle2.putInt("android-support-nav:fragment:graphId", R.navigation.create_profile_wizard);
+        navHostArgs.putInt("android-support-nav:fragment:graphId", R.navigation.create_profile_wizard);
         Fragment navHostFragment = new NavHostFragment();
-        navHostFragment.setArguments(bundle2);
+        navHostFragment.setArguments(navHostArgs);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
