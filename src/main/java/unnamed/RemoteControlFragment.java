@@ -59,11 +59,11 @@ public final class RemoteControlFragment extends androidx.fragment.app.Fragment 
       display.getMetrics(metrics);
 
       int displayHeight = metrics.heightPixels;
-      int realWidthCol3 = realWidth - metrics.widthPixels;
+      int widthDifference = realWidth - metrics.widthPixels;
 
       // the size difference is computed but not used
-      if (realWidthCol3 <= 0) {
-        int realHeightCol = realHeight - displayHeight;
+      if (widthDifference <= 0) {
+        int heightDifference = realHeight - displayHeight;
       }
 
       setupButton(dataBinding.btnOk, RemoteButton.BTN_OK);
@@ -162,7 +162,7 @@ public final class RemoteControlFragment extends androidx.fragment.app.Fragment 
     @Override
     public void onDestroy() {
       super.onDestroy();
-      // Null if A has not subscribed yet, and then nothing is cancelled.
+      // Null if onCreateView has not subscribed yet, and then nothing is cancelled.
       if (pendingSubscription != null) {
         Cancellable.cancel(pendingSubscription);
       }

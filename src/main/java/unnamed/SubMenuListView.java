@@ -47,7 +47,7 @@ public final class SubMenuListView extends DropDownListView {
             // cleared.
             if (ev.getAction() != MotionEvent.ACTION_HOVER_EXIT) {
                 int position = pointToPosition((int) ev.getX(), (int) ev.getY());
-                if (position != -1) {
+                if (position != INVALID_POSITION) {
                     // List positions count header rows, so headers are subtracted to index the
                     // wrapped adapter.
                     position -= headersCount;
@@ -59,13 +59,13 @@ public final class SubMenuListView extends DropDownListView {
             MenuItemImpl oldItem = this.hoveredItem;
             // Listeners fire only on change: exit for the item left, before enter for the item entered.
             if (oldItem != item) {
-                MenuBuilder menuPopup = wrappedAdapter.getAdapterMenu();
+                MenuBuilder menu = wrappedAdapter.getAdapterMenu();
                 if (oldItem != null) {
-                    this.hoverListener.onItemHoverExit(menuPopup, oldItem);
+                    this.hoverListener.onItemHoverExit(menu, oldItem);
                 }
                 this.hoveredItem = item;
                 if (item != null) {
-                    this.hoverListener.onItemHoverEnter(menuPopup, item);
+                    this.hoverListener.onItemHoverEnter(menu, item);
                 }
             }
         }

@@ -18,8 +18,7 @@ class WebViewSetupCoroutine(
     private val uri: Uri
 ) {
     suspend fun run() {
-        val webView = activity.dataBinder.webViewLayout.webViewParent
-        webView.bringToFront()
+        activity.dataBinder.webViewLayout.webViewParent.bringToFront()
 
         // Preloading on Main finishes before the new setup is assigned below.
         withContext(Dispatchers.Main, WebViewPreload(activity.webViewManager as WebViewPool))

@@ -100,34 +100,32 @@ public class DataBinderMapperImpl extends BinderMapper {
         SparseIntArray sparseIntArray = new SparseIntArray(26);
         layoutIds = sparseIntArray;
         // Index 0 is reserved because a missing key reads back as 0, so these indices start at 1.
-        // Each literal must equal the matching LAYOUT_ constant, since the switch in getDataBinder
-        // matches on the constants and not on these numbers.
-        sparseIntArray.put(R.layout.about_app_layout, 1);
-        sparseIntArray.put(R.layout.activity_create_profile_wizard, 2);
-        sparseIntArray.put(R.layout.activity_first_start_dialog, 3);
-        sparseIntArray.put(R.layout.activity_import_export, 4);
-        sparseIntArray.put(R.layout.activity_keymap, 5);
-        sparseIntArray.put(R.layout.activity_main, 6);
-        sparseIntArray.put(R.layout.activity_restore_settings, 7);
-        sparseIntArray.put(R.layout.activity_settings, 8);
-        sparseIntArray.put(R.layout.ads_container, 9);
-        sparseIntArray.put(R.layout.drawer_list_item, 10);
-        sparseIntArray.put(R.layout.fragment_create_profile_step1, 11);
-        sparseIntArray.put(R.layout.fragment_create_profile_step2, 12);
-        sparseIntArray.put(R.layout.fragment_create_profile_step3, 13);
-        sparseIntArray.put(R.layout.fragment_import_export, 14);
-        sparseIntArray.put(R.layout.fragment_keymap_add_key, 15);
-        sparseIntArray.put(R.layout.fragment_screen_buttons, 16);
-        sparseIntArray.put(R.layout.fragment_splash_screen_default, 17);
-        sparseIntArray.put(R.layout.item_key_map, 18);
-        sparseIntArray.put(R.layout.item_settings_backup_file, 19);
-        sparseIntArray.put(R.layout.keymap_action_item, 20);
-        sparseIntArray.put(R.layout.partial_fragment_splash_screen, 21);
-        sparseIntArray.put(R.layout.partial_wizard_buttons, 22);
-        sparseIntArray.put(R.layout.player_settings_layout, 23);
-        sparseIntArray.put(R.layout.profiles_list_layout, 24);
-        sparseIntArray.put(R.layout.touch_control_fragment, 25);
-        sparseIntArray.put(R.layout.web_video_layout, 26);
+        sparseIntArray.put(R.layout.about_app_layout, LAYOUT_ABOUTAPPLAYOUT);
+        sparseIntArray.put(R.layout.activity_create_profile_wizard, LAYOUT_ACTIVITYCREATEPROFILEWIZARD);
+        sparseIntArray.put(R.layout.activity_first_start_dialog, LAYOUT_ACTIVITYFIRSTSTARTDIALOG);
+        sparseIntArray.put(R.layout.activity_import_export, LAYOUT_ACTIVITYIMPORTEXPORT);
+        sparseIntArray.put(R.layout.activity_keymap, LAYOUT_ACTIVITYKEYMAP);
+        sparseIntArray.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+        sparseIntArray.put(R.layout.activity_restore_settings, LAYOUT_ACTIVITYRESTORESETTINGS);
+        sparseIntArray.put(R.layout.activity_settings, LAYOUT_ACTIVITYSETTINGS);
+        sparseIntArray.put(R.layout.ads_container, LAYOUT_ADSCONTAINER);
+        sparseIntArray.put(R.layout.drawer_list_item, LAYOUT_DRAWERLISTITEM);
+        sparseIntArray.put(R.layout.fragment_create_profile_step1, LAYOUT_FRAGMENTCREATEPROFILESTEP1);
+        sparseIntArray.put(R.layout.fragment_create_profile_step2, LAYOUT_FRAGMENTCREATEPROFILESTEP2);
+        sparseIntArray.put(R.layout.fragment_create_profile_step3, LAYOUT_FRAGMENTCREATEPROFILESTEP3);
+        sparseIntArray.put(R.layout.fragment_import_export, LAYOUT_FRAGMENTIMPORTEXPORT);
+        sparseIntArray.put(R.layout.fragment_keymap_add_key, LAYOUT_FRAGMENTKEYMAPADDKEY);
+        sparseIntArray.put(R.layout.fragment_screen_buttons, LAYOUT_FRAGMENTSCREENBUTTONS);
+        sparseIntArray.put(R.layout.fragment_splash_screen_default, LAYOUT_FRAGMENTSPLASHSCREENDEFAULT);
+        sparseIntArray.put(R.layout.item_key_map, LAYOUT_ITEMKEYMAP);
+        sparseIntArray.put(R.layout.item_settings_backup_file, LAYOUT_ITEMSETTINGSBACKUPFILE);
+        sparseIntArray.put(R.layout.keymap_action_item, LAYOUT_KEYMAPACTIONITEM);
+        sparseIntArray.put(R.layout.partial_fragment_splash_screen, LAYOUT_PARTIALFRAGMENTSPLASHSCREEN);
+        sparseIntArray.put(R.layout.partial_wizard_buttons, LAYOUT_PARTIALWIZARDBUTTONS);
+        sparseIntArray.put(R.layout.player_settings_layout, LAYOUT_PLAYERSETTINGSLAYOUT);
+        sparseIntArray.put(R.layout.profiles_list_layout, LAYOUT_PROFILESLISTLAYOUT);
+        sparseIntArray.put(R.layout.touch_control_fragment, LAYOUT_TOUCHCONTROLFRAGMENT);
+        sparseIntArray.put(R.layout.web_video_layout, LAYOUT_WEBVIDEOLAYOUT);
     }
 
     /**

@@ -85,7 +85,6 @@ import unnamed.ProfileLoader
 import unnamed.ReceiverRegistrar
 import unnamed.RemoteButton
 import unnamed.RemoteControlManager
-import unnamed.RemoteInputHandler
 import unnamed.SettingsRepository
 import unnamed.SettingsStore
 import unnamed.SubscriptionSet
@@ -96,7 +95,6 @@ import unnamed.UiVisibilityListener
 import unnamed.UpdateTask
 import unnamed.UpnpServiceConnection
 import unnamed.VideoPlayer
-import unnamed.WebViewController
 import unnamed.WebViewManager
 import unnamed.WebViewPool
 
@@ -261,12 +259,12 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
         menuComponent.guiManagerProvider.get()
         handler.subMenu(R.id.menu_reload).item.isVisible = true
         handler.subMenu(R.id.menu_profiles).item.isVisible = true
-        val subMenu = handler.subMenu(R.id.menu_quick)
-        subMenu.setIcon(R.drawable.ic_menu_quick)
-        subMenu.item.isVisible = true
-        val otherSubMenu = handler.subMenu(R.id.menu_settings)
-        otherSubMenu.setIcon(R.drawable.ic_menu_settings)
-        otherSubMenu.item.isVisible = true
+        val quickMenuEntry = handler.subMenu(R.id.menu_quick)
+        quickMenuEntry.setIcon(R.drawable.ic_menu_quick)
+        quickMenuEntry.item.isVisible = true
+        val settingsMenuEntry = handler.subMenu(R.id.menu_settings)
+        settingsMenuEntry.setIcon(R.drawable.ic_menu_settings)
+        settingsMenuEntry.item.isVisible = true
         menuHandler = handler
         with(dataBinder.toolbar) {
             setOnMenuItemClickListener(handler)
@@ -303,10 +301,10 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
         when (requestCode) {
             // The portal starts only when that activity returns RESULT_OK. Cancelled results do
             // nothing.
-            1003 -> if (resultCode == Activity.RESULT_OK) {
+            MenuHandler.REQUEST_SETTINGS -> if (resultCode == Activity.RESULT_OK) {
                 startPortal()
             }
-            1002 -> {
+            MenuHandler.REQUEST_QUICK_MENU -> {
                 try {
                     // JavaScript is re-enabled on web view 1 before the remote button is
                     // forwarded. Any RuntimeException along the way is only logged.
@@ -333,25 +331,25 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
      */
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         if (MotionEvent.ACTION_DOWN == event.action) {
-            if (MotionEvent.TOOL_TYPE_FINGER == event.getToolType(DEFAULT_INDEX) && (pipModeLazy.value as Number).toInt() != 2 || remoteMode) {
+            if (MotionEvent.TOOL_TYPE_FINGER == event.getToolType(DEFAULT_INDEX) && pipModeLazy.value != 2 || remoteMode) {
                 val y = event.y
                 val topPanelBottom = dataBinder.topPanel.panelView.measuredHeight
                 // A press counts only when the top panel is hidden or the press lies outside it,
                 // with 0 < y < panel height. With a visible 120 px panel, y = 50 is swallowed by
                 // the panel and y = 200 is emitted.
-                val actionBarHidden = dataBinder.topPanel.panelView.visibility != View.VISIBLE || !(y > 0.0f && y < topPanelBottom)
+                val outsideTopPanel = dataBinder.topPanel.panelView.visibility != View.VISIBLE || !(y > 0.0f && y < topPanelBottom)
 
-                if (actionBarHidden) {
+                if (outsideTopPanel) {
                     touchEvents.emit(event)
                 }
 
-                if (actionBarHidden && overlayVisible) {
+                if (outsideTopPanel && overlayVisible) {
                     (guiManager as OverlayGuiManager).onUserInteraction()
                 }
             } else {
                 if (event.buttonState == MotionEvent.BUTTON_PRIMARY) { // left
                     val webView = (webViewManager as WebViewPool).currentWebView()
-                    val inputHandler = Optional.ofNullable((webView as WebViewController?)?.inputHandler)
+                    val inputHandler = Optional.ofNullable(webView?.inputHandler)
                     inputHandler.ifPresent(ConsumerAdapter(InputAction(13), 17))
                 }
                 (guiManager as OverlayGuiManager).onUserInteraction()
@@ -367,15 +365,15 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
     }
 
     override fun openOptionsMenu() {
-        val config = resources.configuration
-        val screenLayout: Int = config.screenLayout
+        val configuration = resources.configuration
+        val screenLayout: Int = configuration.screenLayout
         // Only the size bits are compared, e.g. XLARGE (4) > LARGE (3). While super runs, the
         // screen reads as LARGE. The whole original field, including its non-size bits, is
         // restored afterwards.
         if ((screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            config.screenLayout = Configuration.SCREENLAYOUT_SIZE_LARGE
+            configuration.screenLayout = Configuration.SCREENLAYOUT_SIZE_LARGE
             super.openOptionsMenu()
-            config.screenLayout = screenLayout
+            configuration.screenLayout = screenLayout
         } else {
             super.openOptionsMenu()
         }
@@ -427,8 +425,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
             // The dialog is launched before the flag is cleared and saved, so it appears on the
             // first start only.
             if (firstStart) {
-                val preferenceIntent = Intent(this, FirstStartDialogActivity::class.java)
-                startActivity(preferenceIntent)
+                startActivity(Intent(this, FirstStartDialogActivity::class.java))
             }
             if (firstStart) {
                 val settingsStore = settingsRepository as SettingsStore
@@ -463,7 +460,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
             webView?.let {
                 it.bringToFront()
                 it.requestFocus()
-                (it as WebViewController).sendButton(RemoteButton.BTN_POWER_ON)
+                it.sendButton(RemoteButton.BTN_POWER_ON)
             }
         }
     }
@@ -477,7 +474,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
         if ((settingsRepository as SettingsStore).data.sendPowerEvent) {
             val webView = (webViewManager as WebViewPool).currentWebView()
             if (webView != null) {
-                (webView as WebViewController).sendButton(RemoteButton.BTN_POWER_ON)
+                webView.sendButton(RemoteButton.BTN_POWER_ON)
             }
         }
         super.onStop()
@@ -575,15 +572,15 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
         if (firstResume == null) {
             val extras = intent.extras
             if (extras != null) {
-                // Bundle.getLong returns 0 for a missing key, so the pid > 0 test also skips
+                // Bundle.getLong returns 0 for a missing key, so the profileId > 0 test also skips
                 // intents without a profile id.
-                val pid = extras.getLong("profile-id")
+                val profileId = extras.getLong("profile-id")
 
-                if (pid > 0) {
+                if (profileId > 0) {
                     val settingsStore = settingsRepository as SettingsStore
-                    settingsStore.data.profileId = pid
+                    settingsStore.data.profileId = profileId
                     val writer = settingsStore.writer
-                    DatabaseRunner.perform(writer.database, false, true, ProfileLoader(10, pid))
+                    DatabaseRunner.perform(writer.database, false, true, ProfileLoader(10, profileId))
                 }
             }
             (portalManager as PortalController).loadPortal()
@@ -665,7 +662,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
         val mapped = KeymapActivity.findMappedButton(this, keyCode)
         if (mapped != null) {
             val webView = (webViewManager as WebViewPool).currentWebView()
-            (webView?.inputHandler as RemoteInputHandler?)?.pressButton(mapped)
+            webView?.inputHandler?.pressButton(mapped)
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -681,7 +678,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
 
     override fun onSystemUiVisibilityChange(visibility: Int) {
         for (view in (webViewManager as WebViewPool).allWebViews()) {
-            (view as WebViewController).onSystemUiVisibilityChanged()
+            view.onSystemUiVisibilityChanged()
         }
         player.updateParentView()
         player.changeSurfaceSize()
@@ -703,8 +700,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
     }
 
     fun addLoadingStep(resId: Int) {
-        val stepText = getString(resId)
-        loadingSteps.emit(stepText)
+        loadingSteps.emit(getString(resId))
     }
 
     fun startPortal() {
@@ -718,8 +714,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
         if (!player.isFullScreen() || player.isOnFront()) {
             return
         }
-        val keyCodeVisible = actionHandler.isKeyCodeVisible()
-        if (keyCodeVisible) {
+        if (actionHandler.isKeyCodeVisible()) {
             // Back takes precedence over exit, and exit over OK. Nothing is sent when none
             // matches.
             val buttonId = when {
@@ -730,8 +725,8 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
             }
             buttonId?.let { remoteButton ->
                 val webView = (webViewManager as WebViewPool).currentWebView()
-                val inputHandler = (webView as WebViewController?)?.inputHandler
-                (inputHandler as RemoteInputHandler?)?.pressButton(remoteButton)
+                val inputHandler = webView?.inputHandler
+                inputHandler?.pressButton(remoteButton)
             }
         }
     }

@@ -20,17 +20,17 @@ import unnamed.WebViewController;
 public final class WebViewParent extends FrameLayout {
     public static final int $stable = 0;
 
-    public WebViewParent(Context context, AttributeSet set) {
-        super(context, set);
+    public WebViewParent(Context context, AttributeSet attrs) {
+        super(context, attrs);
         NullChecks.checkNotNullParameter(context, "context");
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         AppLog.INSTANCE.getClass();
         // The parent's own size handling runs first, so each controller updating below already
         // sees this view's new dimensions.
-        super.onSizeChanged(i, i2, i3, i4);
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         ViewSequence viewSequence = new ViewSequence(this, 3);
         IntFilter intFilter = new IntFilter(10);
         SequenceTransform transformed = new SequenceTransform(viewSequence, intFilter, 4);

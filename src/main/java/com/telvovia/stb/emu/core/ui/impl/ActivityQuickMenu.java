@@ -77,7 +77,7 @@ public final class ActivityQuickMenu extends BaseActivity {
     public AppConfig keyMapStore;
 
     /**
-     * Window features such as no-title (1) must be requested before content is set, so this
+     * Window features such as no-title must be requested before content is set, so this
      * precedes super.onCreate and setContentView.
      */
     @Override
@@ -86,7 +86,7 @@ public final class ActivityQuickMenu extends BaseActivity {
         Injector.inject(this);
         // No closing key yet: a close by time-out or by another command hands nothing on.
         ((AppConfigImpl) keyMapStore).actionHandler = null;
-        this.getDelegate().requestWindowFeature(1);
+        this.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
@@ -109,14 +109,13 @@ public final class ActivityQuickMenu extends BaseActivity {
         // selector 0.
         bindFocusAndClick(btnOk, new OkAction(this, 2), new MenuCommand(this, 0));
 
-        Button btnMenuPage = this.binding.btnSettings;
-        Intrinsics.checkNotNullExpressionValue(btnMenuPage, "btnSettings");
-        int sectionFlags = MenuSection.DEFAULT_FLAGS;
+        Button btnSettings = this.binding.btnSettings;
+        Intrinsics.checkNotNullExpressionValue(btnSettings, "btnSettings");
         LinearLayout layoutMenuSettings = this.binding.layoutMenuSettings;
         Intrinsics.checkNotNullExpressionValue(layoutMenuSettings, "layoutMenuSettings");
         // Only the extra-menu section carries child views (the dynamic list). The other sections
         // pass an empty list.
-        bindListButton(btnMenuPage, new MenuSection(layoutMenuSettings, EmptyList.INSTANCE));
+        bindListButton(btnSettings, new MenuSection(layoutMenuSettings, EmptyList.INSTANCE));
         Button btnNumpad = this.binding.btnNumpad;
         Intrinsics.checkNotNullExpressionValue(btnNumpad, "btnNumpad");
         GridLayout layoutNumpad = this.binding.layoutNumpad;
@@ -246,9 +245,9 @@ public final class ActivityQuickMenu extends BaseActivity {
         // Profiles, players and subtitles open their list on focus and have no click command.
         // Audio and aspect ratio below also have a click command.
         setupMenuButton(this, btnProfiles, new ShowListReference(1, this, ActivityQuickMenu.class, "showProfileList", "showProfileList(Z)V", 0, 0));
-        QuickMenuButton btnChannels = this.binding.btnPlayers;
-        Intrinsics.checkNotNullExpressionValue(btnChannels, "btnPlayers");
-        setupMenuButton(this, btnChannels, new ShowListReference(1, this, ActivityQuickMenu.class, "showPlayerList", "showPlayerList(Z)V", 0, 1));
+        QuickMenuButton btnPlayers = this.binding.btnPlayers;
+        Intrinsics.checkNotNullExpressionValue(btnPlayers, "btnPlayers");
+        setupMenuButton(this, btnPlayers, new ShowListReference(1, this, ActivityQuickMenu.class, "showPlayerList", "showPlayerList(Z)V", 0, 1));
         QuickMenuButton btnAudio = this.binding.btnAudio;
         Intrinsics.checkNotNullExpressionValue(btnAudio, "btnAudio");
         bindFocusAndClick(btnAudio,
@@ -284,8 +283,8 @@ public final class ActivityQuickMenu extends BaseActivity {
      * Static helper: binds a focus action with no click command, then adds the shared menu key
      * listener.
      */
-    public static final void setupMenuButton(ActivityQuickMenu activityQuickMenu, QuickMenuButton button, MenuAction am) {
-        activityQuickMenu.bindFocusAndClick(button, am, null);
+    public static final void setupMenuButton(ActivityQuickMenu activityQuickMenu, QuickMenuButton button, MenuAction focusAction) {
+        activityQuickMenu.bindFocusAndClick(button, focusAction, null);
         button.setOnKeyListener(new MenuKeyListener(activityQuickMenu, button));
     }
 
@@ -298,8 +297,8 @@ public final class ActivityQuickMenu extends BaseActivity {
      * lifecycle-scoped coroutine, and an active button is only logged. Without isDelayed, an
      * inactive button hides the list.
      */
-    public final void toggleList(QuickMenuButton button, boolean isDelayed, MenuAction am) {
-        ToggleListContinuation loadList = new ToggleListContinuation(null, am, this, button);
+    public final void toggleList(QuickMenuButton button, boolean isDelayed, MenuAction rowSource) {
+        ToggleListContinuation loadList = new ToggleListContinuation(null, rowSource, this, button);
         if (isDelayed) {
             if (!button.isActivated()) {
                 binding.dynamicList.binding.root.removeAllViews();
@@ -334,9 +333,9 @@ public final class ActivityQuickMenu extends BaseActivity {
      */
     public final void relaunchMenuJob() {
         CoroutineJob newJob = CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, new RelaunchMenuCoroutine(this, null), 3);
-        RemoteControlSession session = pendingMenuJob;
-        if (session != null) {
-            session.cancel(null);
+        RemoteControlSession oldJob = pendingMenuJob;
+        if (oldJob != null) {
+            oldJob.cancel(null);
         }
         pendingMenuJob = newJob;
     }
@@ -345,9 +344,9 @@ public final class ActivityQuickMenu extends BaseActivity {
      * Either action may be null. Both listeners replace any focus or click listener already on the
      * view, so a second call overrides the first.
      */
-    public final void bindFocusAndClick(View button, MenuAction am, ClickAction listener) {
+    public final void bindFocusAndClick(View button, MenuAction focusAction, ClickAction listener) {
 
-        button.setOnFocusChangeListener(new FocusChangeListener(this, button, am));
+        button.setOnFocusChangeListener(new FocusChangeListener(this, button, focusAction));
 
         button.setOnClickListener(new ClickListenerFactory(listener, 0));
     }

@@ -39,24 +39,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final List collectDependencies() {
         // The base adapters mapper is listed so that its bindings are also resolved.
-        ArrayList arrayList = new ArrayList(1);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return arrayList;
+        ArrayList dependencies = new ArrayList(1);
+        dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return dependencies;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View view, int i) {
+    public final ViewDataBinding getDataBinder(View view, int layoutId) {
         // SparseIntArray.get returns 0 for an unregistered layout, so the method returns null for
         // it.
-        int i2 = layoutIds.get(i);
-        if (i2 > 0) {
+        int layoutKey = layoutIds.get(layoutId);
+        if (layoutKey > 0) {
             Object tag = view.getTag();
             // The generated layout tag tells the binder which layout variant it is looking at; a
             // view without one cannot be bound.
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
-            if (i2 == 1) {
+            if (layoutKey == 1) {
                 if ("layout/activity_quick_menu_0".equals(tag)) {
                     // Collects 49 views indexed by binding slot. Slot 0 is the root
                     // ConstraintLayout. The index for each cast must match the layout's slot
@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // A known layout with a tag that doesn't match throws instead of returning null.
                 throw new IllegalArgumentException(StringUtils.concat(tag, "The tag for activity_quick_menu is invalid. Received: "));
-            } else if (i2 == 2) {
+            } else if (layoutKey == 2) {
                 if ("layout/activity_web_host_not_found_dialog_0".equals(tag)) {
                     return new ActivityWebHostNotFoundDialogBinding(view);
                 }
@@ -133,10 +133,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View[] viewArr, int i) {
+    public final ViewDataBinding getDataBinder(View[] viewArr, int layoutId) {
         // Neither layout is a merge layout. An empty array or an unknown layout returns null, and
         // so does a tagged first view. An untagged first view of a known layout throws.
-        if (viewArr.length == 0 || layoutIds.get(i) <= 0 || viewArr[0].getTag() != null) {
+        if (viewArr.length == 0 || layoutIds.get(layoutId) <= 0 || viewArr[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
