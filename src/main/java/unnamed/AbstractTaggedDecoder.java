@@ -230,11 +230,11 @@ public abstract class AbstractTaggedDecoder implements ValueFormatter, Component
         this.kind = type;
     }
 
-    public AbstractTaggedDecoder(ComponentHost databuffer) {
+    public AbstractTaggedDecoder(ComponentHost host) {
         // Kind 8 marks a decoder wrapping a non-null ComponentHost.
         this.kind = 8;
-        Preconditions.checkNotNull(databuffer);
-        this.value = databuffer;
+        Preconditions.checkNotNull(host);
+        this.value = host;
     }
 
     public AbstractTaggedDecoder(Object value, int type) {

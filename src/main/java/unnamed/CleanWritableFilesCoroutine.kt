@@ -25,8 +25,7 @@ class CleanWritableFilesCoroutine(
             }
             return
         }
-        val fileName = SaveRestoreSettingsActivity.backupFileName()
-        val outputFile = File(path, fileName)
+        val outputFile = File(path, SaveRestoreSettingsActivity.backupFileName())
         withContext(Dispatchers.IO) {
             WriteOutputFileCoroutine(outputFile, activity, showResult = true).invoke()
         }

@@ -11,11 +11,11 @@ class DeferredActionRunnable(
         // unknown with observer 1.
         when (kind) {
             0 -> owner.observe(
-                (owner.config as AppConfig).data.changes,
+                owner.config.data.changes,
                 ItemObserver(owner, 0)
             )
             1 -> owner.observe(
-                (owner.config as AppConfig).data.changes,
+                owner.config.data.changes,
                 ItemObserver(owner, 2)
             )
             2 -> {
@@ -24,11 +24,11 @@ class DeferredActionRunnable(
                 ReceiverRegistrar.register(activity, MainActivityAction(activity, 0))
             }
             3 -> owner.observe(
-                (owner.config as AppConfig).data.changes,
+                owner.config.data.changes,
                 ItemObserver(owner, 3)
             )
             else -> owner.observe(
-                (owner.config as AppConfig).data.changes,
+                owner.config.data.changes,
                 ItemObserver(owner, 1)
             )
         }

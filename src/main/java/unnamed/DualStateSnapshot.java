@@ -18,15 +18,15 @@ public final class DualStateSnapshot {
     public final long t1;
     public final long t2;
 
-    public DualStateSnapshot(long j, Key key, int i, Value value, long j2, Key key2, int i2, Value value2, long t1, long t2) {
-        this.firstId = j;
-        this.firstKey = key;
-        this.firstIndex = i;
-        this.firstValue = value;
-        this.secondId = j2;
-        this.secondKey = key2;
-        this.secondIndex = i2;
-        this.secondValue = value2;
+    public DualStateSnapshot(long firstId, Key firstKey, int firstIndex, Value firstValue, long secondId, Key secondKey, int secondIndex, Value secondValue, long t1, long t2) {
+        this.firstId = firstId;
+        this.firstKey = firstKey;
+        this.firstIndex = firstIndex;
+        this.firstValue = firstValue;
+        this.secondId = secondId;
+        this.secondKey = secondKey;
+        this.secondIndex = secondIndex;
+        this.secondValue = secondValue;
         this.t1 = t1;
         this.t2 = t2;
     }

@@ -61,8 +61,7 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
                 fallbackClass = clazz;
             }
         } catch (UnsatisfiedLinkError | SecurityException e) {
-            Object[] args = {e};
-            Timber.d("Cannot load player: %s", args);
+            Timber.d("Cannot load player: %s", e);
         }
     }
 
@@ -89,8 +88,8 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
      * Player classes need a public (View, PlayerHost, PlayerOptions) constructor. The view may be
      * null, since viewRef starts empty and is only softly held.
      */
-    public final BasePlayer createPlayer(Class playerClass, PlayerOptions sSettings) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
-        BasePlayer player = (BasePlayer) playerClass.getConstructor(View.class, PlayerHost.class, PlayerOptions.class).newInstance(viewRef.get(), this, sSettings);
+    public final BasePlayer createPlayer(Class playerClass, PlayerOptions options) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+        BasePlayer player = (BasePlayer) playerClass.getConstructor(View.class, PlayerHost.class, PlayerOptions.class).newInstance(viewRef.get(), this, options);
         player.init();
         return player;
     }
@@ -131,11 +130,11 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
         }
 
         // Each player gets its own PlayerOptions built from the current settings.
-        PlayerOptions encoderSettings = new PlayerOptions(((SettingsRepositoryImpl) settingsProvider.get()).settings.playerOptions);
+        PlayerOptions options = new PlayerOptions(((SettingsRepositoryImpl) settingsProvider.get()).settings.playerOptions);
 
         BasePlayer newPlayer;
         try {
-            newPlayer = createPlayer(playerClass, encoderSettings);
+            newPlayer = createPlayer(playerClass, options);
         } catch (Exception | LinkageError e) {
             Timber.e(e);
 
@@ -145,7 +144,7 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
 
             try {
                 // Attempt to create a fallback player
-                newPlayer = createPlayer(fallbackClass, encoderSettings);
+                newPlayer = createPlayer(fallbackClass, options);
             } catch (Exception ee) {
                 Timber.e(ee);
 
@@ -153,7 +152,7 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
                 Toast.makeText(context, "Cannot load fallback player", Toast.LENGTH_SHORT).show();
 
                 // Last resort: the built-in player
-                newPlayer = new BuiltInPlayer((View) viewRef.get(), this, encoderSettings);
+                newPlayer = new BuiltInPlayer((View) viewRef.get(), this, options);
                 newPlayer.init();
             }
         }
@@ -207,10 +206,8 @@ public final class PlayerManager extends MediaPlayerHelperImpl implements Player
         PlayerUsageRepository repository = (PlayerUsageRepository) sessionProvider.get();
         String playerId = this.playerId;
         Intrinsics.checkNotNullParameter(playerId, "playerId");
-        SessionDao sessionDao = repository.sessionDao;
-        long id = ((Number) DatabaseRunner.perform(sessionDao.database, true, false, new ReadQuery(28))).longValue();
-        PlayerDao playerDao = repository.playerDao;
-        DatabaseRunner.perform(playerDao.database, false, true, new WriteQuery(playerId, id, 4));
+        long id = ((Number) DatabaseRunner.perform(repository.sessionDao.database, true, false, new ReadQuery(28))).longValue();
+        DatabaseRunner.perform(repository.playerDao.database, false, true, new WriteQuery(playerId, id, 4));
     }
 
     // Switch to the player registered under the given id

@@ -14,8 +14,8 @@ class PortalLoadCoroutine(
     suspend fun run() {
         try {
             // Portal element and uri are joined as plain strings, with no separator added.
-            val baseUri = Uri.parse("${portalUrl.element}$uri")
-            withContext(Dispatchers.Main, LoadUrlCoroutine(baseUri, true, webView, null))
+            val pageUri = Uri.parse("${portalUrl.element}$uri")
+            withContext(Dispatchers.Main, LoadUrlCoroutine(pageUri, true, webView, null))
         } catch (e: UrlLoadException) {
             Timber.e(e, "Cannot load web page URLm")
         }

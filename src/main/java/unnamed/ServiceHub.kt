@@ -63,16 +63,16 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         fun buildQueryUrl(url: String, queryParams: HashMap<*, *>): String {
             val query = StringBuilder()
             val iter = queryParams.entries.iterator()
-            val p1 = iter.next()
-            query.append(p1.key as String?)
+            val firstEntry = iter.next()
+            query.append(firstEntry.key as String?)
             query.append("=")
-            query.append(if (p1.value != null) URLEncoder.encode(p1.value as String?, "UTF-8") else "")
+            query.append(if (firstEntry.value != null) URLEncoder.encode(firstEntry.value as String?, "UTF-8") else "")
             while (iter.hasNext()) {
-                val p2 = iter.next()
+                val entry = iter.next()
                 query.append("&")
-                query.append(p2.key as String?)
+                query.append(entry.key as String?)
                 query.append("=")
-                query.append(if (p2.value != null) URLEncoder.encode(p2.value as String?, "UTF-8") else "")
+                query.append(if (entry.value != null) URLEncoder.encode(entry.value as String?, "UTF-8") else "")
             }
             val queryStr = query.toString()
             if (queryStr.isEmpty()) {
@@ -161,11 +161,11 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
     override fun copyEntries(file: ZipFile, set: HashSet<*>) {
         // Entries are gathered into a fresh set and merged only after scan returns. If scan
         // throws, pendingRequests is left untouched.
-        val set1 = HashSet<Any?>()
-        val k = frameProcessor as ZipSource
-        val bq = ZipEntryCollector(set1, k, file, 16)
-        (callback as ZipEntryScanner).scan(k, set, bq)
-        (pendingRequests as HashSet<Any?>).addAll(set1)
+        val collected = HashSet<Any?>()
+        val source = frameProcessor as ZipSource
+        val collector = ZipEntryCollector(collected, source, file, 16)
+        (callback as ZipEntryScanner).scan(source, set, collector)
+        (pendingRequests as HashSet<Any?>).addAll(collected)
     }
 
     /**
@@ -178,7 +178,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         entry!!
         MagPreferencesFragment.sharedList
         val fragment = frameProcessor as MagPreferencesFragment
-        val logger = LogHolder.logger
+        LogHolder.logger
         entry.toString()
         val context: Context = fragment.requireContext()
         val dialog = ProgressDialog(context)
@@ -210,42 +210,42 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
      * The format stored by the mimeType constructor is written to the type-5 track. processBuffer
      * depends on this having run first.
      */
-    override fun attach(ro: TimeOffsetTracker, g: DoodProcessor, pe: TrackIds) {
-        this.frameProcessor = ro
-        pe.prepare()
-        pe.advance()
-        val track = g.getTrackOutput(pe.currentId, 5)
+    override fun attach(tracker: TimeOffsetTracker, output: DoodProcessor, trackIds: TrackIds) {
+        this.frameProcessor = tracker
+        trackIds.prepare()
+        trackIds.advance()
+        val track = output.getTrackOutput(trackIds.currentId, 5)
         this.callback = track
         track.setFormat(pendingRequests as androidx.media3.common.Format)
     }
 
-    override fun processBuffer(ai: ParsableBuffer) {
+    override fun processBuffer(buffer: ParsableBuffer) {
         Checks.checkInitialized(frameProcessor as TimeOffsetTracker?)
         Platform.version
-        val fp = frameProcessor as TimeOffsetTracker
+        val tracker = frameProcessor as TimeOffsetTracker
         // -9223372036854775807 marks an unset time
-        val sampleTime = synchronized(fp) {
-            val c = fp.lastTimestamp
-            if (c != -9223372036854775807L) c + fp.timestampOffset else fp.firstSampleTimestamp()
+        val sampleTime = synchronized(tracker) {
+            val lastTimestamp = tracker.lastTimestamp
+            if (lastTimestamp != -9223372036854775807L) lastTimestamp + tracker.timestampOffset else tracker.firstSampleTimestamp()
         }
         val offsetSource = frameProcessor as TimeOffsetTracker
         val streamTime = synchronized(offsetSource) { offsetSource.timestampOffset }
         // Buffers are dropped while either time is still unset.
         if (sampleTime != -9223372036854775807L && streamTime != -9223372036854775807L) {
-            val ds = pendingRequests as androidx.media3.common.Format
+            val format = pendingRequests as androidx.media3.common.Format
             // The format is rebuilt and resent only when streamTime differs from the stored
             // format's subsampleOffsetUs. Unchanged offsets reuse the current format.
-            if (streamTime != ds.subsampleOffsetUs) {
-                val fmt = ds.buildUpon()
-                fmt.setSubsampleOffsetUs(streamTime)
-                val dsClone = fmt.build()
-                pendingRequests = dsClone
-                (callback as TrackSink).setFormat(dsClone)
+            if (streamTime != format.subsampleOffsetUs) {
+                val builder = format.buildUpon()
+                builder.setSubsampleOffsetUs(streamTime)
+                val updatedFormat = builder.build()
+                pendingRequests = updatedFormat
+                (callback as TrackSink).setFormat(updatedFormat)
             }
             // Everything left in the buffer is written and committed as a single sample of that
             // size.
-            val amountBytes = ai.bytesLeft()
-            (callback as TrackSink).writeData(ai, amountBytes, 0)
+            val amountBytes = buffer.bytesLeft()
+            (callback as TrackSink).writeData(buffer, amountBytes, 0)
             (callback as TrackSink).commitSample(sampleTime, 1, amountBytes, 0, null)
         }
     }
@@ -275,7 +275,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         var responseCode = 0
         try {
             val urlString = buildQueryUrl(callback as String, pendingRequests as HashMap<*, *>)
-            Log.isLoggable("FirebaseCrashlytics", 2)
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)
             connection = URL(urlString).openConnection() as HttpsURLConnection
             // Both the read and connect timeouts are 10 seconds.
             connection.readTimeout = 10000
@@ -292,11 +292,11 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
             // When there is no stream, resultBody stays null and the response carries only the
             // code.
             if (responseStream != null) {
-                val scanner: Reader = BufferedReader(InputStreamReader(responseStream, "UTF-8"))
+                val reader: Reader = BufferedReader(InputStreamReader(responseStream, "UTF-8"))
                 val buffer = CharArray(8192)
                 val out = StringBuilder()
                 while (true) {
-                    val read = scanner.read(buffer)
+                    val read = reader.read(buffer)
                     if (read == -1) {
                         break
                     }
@@ -359,14 +359,14 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
     }
 
     @Throws(ResourceValidationException::class)
-    fun resolveLocalResources(tt: DeviceNode): Array<LocalResource>? {
+    fun resolveLocalResources(node: DeviceNode): Array<LocalResource>? {
         // Only a root node (no parent) is resolved. Child nodes return null.
-        if (tt.parent == null) {
+        if (node.parent == null) {
             val resourceSet = HashSet<LocalResource>()
             val errors = ArrayList<ValidationIssue>()
             val logger = pendingRequests as TraceLogger
             logger.trace("Discovering local resources of device graph")
-            for (resource in tt.collectResources(this)) {
+            for (resource in node.collectResources(this)) {
                 logger.trace("Discovered: $resource")
                 // Duplicates do not stop discovery. Every conflict is collected, and all of them
                 // are thrown together in one exception.
@@ -396,16 +396,16 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
 
     @Suppress("UNCHECKED_CAST")
     fun enqueueLog(level: LogLevel?, message: String?, args: Array<Any?>?, t: Throwable?) {
-        val m = LogEntry()
+        val entry = LogEntry()
         System.currentTimeMillis()
-        m.level = level
+        entry.level = level
         // pendingRequests must be the LogSource and frameProcessor the queue of LogEntry.
-        m.source = pendingRequests as LogSource?
-        m.message = message
+        entry.source = pendingRequests as LogSource?
+        entry.message = message
         Thread.currentThread().name
-        m.args = args
-        m.error = t
-        (frameProcessor as LinkedBlockingQueue<LogEntry>).add(m)
+        entry.args = args
+        entry.error = t
+        (frameProcessor as LinkedBlockingQueue<LogEntry>).add(entry)
     }
 
     // A trailing Throwable is passed on separately from the format arguments
@@ -422,15 +422,15 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         // created before the event fires, so an "_ae" reply arriving immediately is not lost.
         synchronized(frameProcessor!!) {
             Objects.toString(crashParams)
-            Log.isLoggable("FirebaseCrashlytics", 2)
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)
             callback = CountDownLatch(1)
             (pendingRequests as EventHandler).onEvent(crashParams)
-            Log.isLoggable("FirebaseCrashlytics", 2)
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)
             try {
                 // The wait is capped at 500 ms. A timeout or interrupt is only logged, and the
                 // method then returns normally.
                 if ((callback as CountDownLatch).await(500, TimeUnit.MILLISECONDS)) {
-                    Log.isLoggable("FirebaseCrashlytics", 2)
+                    Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)
                 } else {
                     Log.w(
                         "FirebaseCrashlytics",
@@ -452,18 +452,18 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
 
     @Suppress("UNCHECKED_CAST")
     override fun getTrackOutput(id: Int, type: Int): TrackSink {
-        val ds = pendingRequests as DoodProcessor
+        val output = pendingRequests as DoodProcessor
         // Only type 3 tracks are wrapped with the transform and cached per id. Repeated calls for
         // the same id return the same wrapper, while other types pass straight through uncached.
         if (type != 3) {
-            return ds.getTrackOutput(id, type)
+            return output.getTrackOutput(id, type)
         }
         val tracks = callback as SparseArray<WrappedTrackSink>
         val trackOutput = tracks.get(id)
         if (trackOutput != null) {
             return trackOutput
         }
-        val created = WrappedTrackSink(ds.getTrackOutput(id, type), frameProcessor as TrackTransform?)
+        val created = WrappedTrackSink(output.getTrackOutput(id, type), frameProcessor as TrackTransform?)
         tracks.put(id, created)
         return created
     }

@@ -10,18 +10,18 @@ public final class TaskThread extends Thread {
      */
     public final int mode;
 
-    public TaskThread(String str) {
-        super(str);
+    public TaskThread(String name) {
+        super(name);
         this.mode = 0;
     }
 
-    public TaskThread(Runnable runnable, String str) {
-        super(runnable, str);
+    public TaskThread(Runnable runnable, String name) {
+        super(runnable, name);
         this.mode = 1;
     }
 
-    public TaskThread(ThreadGroup threadGroup, String str) {
-        super(threadGroup, str);
+    public TaskThread(ThreadGroup threadGroup, String name) {
+        super(threadGroup, name);
         this.mode = 2;
     }
 

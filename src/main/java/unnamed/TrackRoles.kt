@@ -20,8 +20,8 @@ interface TrackSink {
 }
 
 interface FrameSink {
-    fun attach(ro: TimeOffsetTracker, g: DoodProcessor, pe: TrackIds)
-    fun processBuffer(ai: ParsableBuffer)
+    fun attach(tracker: TimeOffsetTracker, output: DoodProcessor, trackIds: TrackIds)
+    fun processBuffer(buffer: ParsableBuffer)
 }
 
 fun interface TrackTransform {

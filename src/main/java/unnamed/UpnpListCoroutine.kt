@@ -9,21 +9,21 @@ import timber.log.Timber
 
 class UpnpListCoroutine(
     private val path: Array<String>,
-    private val mp: MediaSource,
+    private val mediaSource: MediaSource,
 ) {
     suspend fun run(): DirectoryListing {
         val files = ArrayList<FileEntry>()
         val dirs = ArrayList<String>()
         TextUtils.join("/", path)
         try {
-            val list = (mp as UpnpMediaSource).list(path)
+            val list = (mediaSource as UpnpMediaSource).list(path)
             for (file in list) {
                 when (file) {
                     is UpnpItem -> {
-                        val spec = file.resources.firstOrNull() as? UpnpResource
+                        val resource = file.resources.firstOrNull() as? UpnpResource
                         // Without a resource, size becomes 0 and the extension empty.
-                        val size = spec?.size ?: 0L
-                        val ext = spec?.let { MimeTypeMap.getFileExtensionFromUrl(it.value) } ?: ""
+                        val size = resource?.size ?: 0L
+                        val ext = resource?.let { MimeTypeMap.getFileExtensionFromUrl(it.value) } ?: ""
                         files.add(FileEntry(60, size, 0L, file.title, ext))
                     }
                     is UpnpContainer -> {
