@@ -2,11 +2,23 @@ package unnamed
 
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
 import android.util.SparseArray
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.telvovia.stbemu.R
 import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCallable
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -88,9 +100,9 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
     }
 
     /**
-     * This chains through the Int constructor, so the creation params end up as EmptyParams.EMPTY.
+     * This chains through the Int constructor, so the creation params end up as CreationExtras.Empty.
      */
-    constructor(store: ModelStore, factory: ModelFactory) : this(store, factory, 0)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory) : this(store, factory, 0)
 
     constructor(consumer: ErrorConsumer?, name: String?, items: ArrayList<*>?) {
         callback = name
@@ -98,7 +110,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         frameProcessor = consumer
     }
 
-    constructor(store: ModelStore, factory: ModelFactory, defaultCreationExtras: CreationParams) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultCreationExtras: CreationExtras) {
         pendingRequests = store
         frameProcessor = factory
         callback = defaultCreationExtras
@@ -116,7 +128,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         callback = SparseArray<WrappedTrackSink>()
     }
 
-    constructor(store: ModelStore, factory: ModelFactory, unused: Int) : this(store, factory, EmptyParams.EMPTY)
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, unused: Int) : this(store, factory, CreationExtras.Empty)
 
     constructor(task: Runnable?) {
         frameProcessor = CopyOnWriteArrayList<Any?>()
@@ -146,12 +158,12 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
     }
 
     /**
-     * An owner that provides default params passes them on. Otherwise EmptyParams.EMPTY is used.
+     * An owner that provides default params passes them on. Otherwise CreationExtras.Empty is used.
      */
-    constructor(owner: ModelStoreOwner, factory: ModelFactory) : this(
-        owner.modelStore(),
+    constructor(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory) : this(
+        owner.viewModelStore,
         factory,
-        if (owner is DefaultParamsProvider) owner.defaultParams() else EmptyParams.EMPTY
+        if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
     )
 
     constructor()
@@ -173,7 +185,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
      */
     override fun accept(p1: Any?) {
         val entry = p1 as File?
-        val shownDialog = (pendingRequests as DialogHolder).dialog as DismissibleDialog?
+        val shownDialog = (pendingRequests as DialogHolder).dialog as DialogInterface?
         shownDialog?.dismiss()
         entry!!
         MagPreferencesFragment.sharedList
@@ -191,16 +203,16 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         dialog.setCancelable(false)
         dialog.show()
         val copyTask = FileTask(23, target, entry)
-        val source = CallableSource(copyTask)
-        val scheduler = WorkerSchedulers.io
+        val source = MaybeFromCallable(copyTask)
+        val scheduler = Schedulers.io()
         Objects.requireNonNull(scheduler, "scheduler is null")
         // The copy runs on the io scheduler and its results are delivered on the main thread, so
         // the handlers can touch the dialog and context.
-        val observed = ScheduledSource(source, scheduler).observeOn(MainThreadSchedulers.main())
+        val observed = MaybeSubscribeOn(source, scheduler).observeOn(MainThreadSchedulers.main())
         val onSuccess = EventHandler(dialog, 22)
         val onError = ErrorHandler(13, dialog, context)
         val onComplete = CompletionHandler(dialog, context, fragment, 4)
-        val observer = CallbackObserver(onSuccess, onError, onComplete)
+        val observer = MaybeCallbackObserver(onSuccess, onError, onComplete)
         observed.subscribeWith(observer)
         // The fragment keeps the observer so that its onDestroy disposes a running copy.
         fragment.disposables.add(observer)
@@ -323,7 +335,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
     override fun isInfoEnabled(): Boolean = true
     override fun isTraceEnabled(): Boolean = true
 
-    fun getVmClassName(modelClass: Class<*>): ScopedModel {
+    fun getVmClassName(modelClass: Class<*>): ViewModel {
         val canonicalName = modelClass.canonicalName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key is the fixed prefix plus the canonical name. One cached instance therefore
@@ -332,25 +344,25 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun getViewModelByKey(modelClass: Class<*>, key: String): ScopedModel {
-        val store = pendingRequests as ModelStore
+    fun getViewModelByKey(modelClass: Class<*>, key: String): ViewModel {
+        val store = pendingRequests as ViewModelStore
         val viewModel = store.get(key)
-        val factory = frameProcessor as ModelFactory
+        val factory = frameProcessor as ViewModelProvider.Factory
         // A cached model is reused only if it is an instance of the requested class. A
-        // RequeryFactory is notified each time that happens.
+        // ViewModelProvider.OnRequeryFactory is notified each time that happens.
         if (modelClass.isInstance(viewModel)) {
-            val requeryFactory = factory as? RequeryFactory
+            val requeryFactory = factory as? ViewModelProvider.OnRequeryFactory
             if (requeryFactory != null) {
                 requeryFactory.onRequery(viewModel!!)
             }
-            return viewModel as ScopedModel
+            return viewModel as ViewModel
         }
-        val extras = MutableExtras(callback as CreationParams)
-        extras[ExtrasKey.MODEL_KEY] = key
-        val created: ScopedModel = try {
-            factory.create(modelClass as Class<ScopedModel>, extras)
+        val extras = MutableCreationExtras(callback as CreationExtras)
+        extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
+        val created: ViewModel = try {
+            factory.create(modelClass as Class<ViewModel>, extras)
         } catch (e: AbstractMethodError) {
-            factory.create(modelClass as Class<ScopedModel>)
+            factory.create(modelClass as Class<ViewModel>)
         }
         // Any model previously stored under the same key, but of a different class, is replaced
         // and disposed.

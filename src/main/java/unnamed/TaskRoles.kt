@@ -6,20 +6,9 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.preference.Preference
 import com.telvovia.stbemu.prefs.fragments.MagPreferencesFragment
-import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeFromCallable
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeSubscribeOn
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
-
-// ServiceHub.accept's names for RxJava classes.
-typealias CallableSource<T> = MaybeFromCallable<T>
-typealias ScheduledSource<T> = MaybeSubscribeOn<T>
-typealias CallbackObserver<T> = MaybeCallbackObserver<T>
-typealias DismissibleDialog = DialogInterface
 
 class DialogHolder {
     @JvmField var dialog: Any? = null
@@ -35,11 +24,6 @@ interface LogSink {
 
 fun interface ErrorConsumer {
     fun handle(done: Boolean, code: Int, error: IOException?, body: ByteArray?, name: String?, items: ArrayList<*>?)
-}
-
-object WorkerSchedulers {
-    @JvmField
-    val io: Scheduler = Schedulers.io()
 }
 
 /** accept() in mode 22 dismisses the target dialog; onEvent() reports "_ae" to the target listener. */

@@ -80,7 +80,7 @@ class ServiceHubTest {
         val calls = ArrayList<String?>()
         override fun onRequery(viewModel: ViewModel) { calls += "requery" }
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-            modelClass.newInstance().also { calls += extras[ExtrasKey.MODEL_KEY] }
+            modelClass.newInstance().also { calls += extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] }
     }
 
     @Test
