@@ -1,14 +1,15 @@
 package unnamed
 
-import org.jupnp.support.model.DIDLContent as DidlPayload
-import org.jupnp.support.model.item.AudioItem as AudioEntry
-import org.jupnp.support.model.item.ImageItem as ImageEntry
-import org.jupnp.support.model.item.TextItem as TextEntry
-import org.jupnp.support.model.item.VideoItem as VideoEntry
+import kotlinx.coroutines.channels.SendChannel
+import org.jupnp.support.model.DIDLContent
+import org.jupnp.support.model.item.AudioItem
+import org.jupnp.support.model.item.ImageItem
+import org.jupnp.support.model.item.TextItem
+import org.jupnp.support.model.item.VideoItem
 
 private suspend fun syncContainerItems(
-    didl: DidlPayload,
-    channel: SyncChannel,
+    didl: DIDLContent,
+    channel: SendChannel<Any>,
 ) {
     // Every container is sent before any item.
     didl.containers.map { container ->
@@ -19,10 +20,10 @@ private suspend fun syncContainerItems(
 
     didl.items.map { item ->
         val category = when (item) {
-            is VideoEntry -> MediaKind.VIDEO
-            is AudioEntry -> MediaKind.AUDIO
-            is ImageEntry -> MediaKind.IMAGE
-            is TextEntry -> MediaKind.TEXT
+            is VideoItem -> MediaKind.VIDEO
+            is AudioItem -> MediaKind.AUDIO
+            is ImageItem -> MediaKind.IMAGE
+            is TextItem -> MediaKind.TEXT
             else -> MediaKind.UNKNOWN
         }
 

@@ -2,7 +2,6 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 abstract class SessionBase {
@@ -30,7 +29,5 @@ internal class SessionLoad(private val owner: SessionManager, private val sessio
         return result
     }
 }
-
-typealias SessionCollector = FlowCollector<SessionData>
 
 data class SessionData(val isFallback: Boolean)

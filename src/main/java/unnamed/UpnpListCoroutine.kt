@@ -2,9 +2,9 @@ package unnamed
 
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
-import org.jupnp.support.model.Res as UpnpResource
-import org.jupnp.support.model.container.Container as UpnpContainer
-import org.jupnp.support.model.item.Item as UpnpItem
+import org.jupnp.support.model.Res
+import org.jupnp.support.model.container.Container
+import org.jupnp.support.model.item.Item
 import timber.log.Timber
 
 class UpnpListCoroutine(
@@ -19,14 +19,14 @@ class UpnpListCoroutine(
             val list = (mediaSource as UpnpMediaSource).list(path)
             for (file in list) {
                 when (file) {
-                    is UpnpItem -> {
-                        val resource = file.resources.firstOrNull() as? UpnpResource
+                    is Item -> {
+                        val resource = file.resources.firstOrNull() as? Res
                         // Without a resource, size becomes 0 and the extension empty.
                         val size = resource?.size ?: 0L
                         val ext = resource?.let { MimeTypeMap.getFileExtensionFromUrl(it.value) } ?: ""
                         files.add(FileEntry(60, size, 0L, file.title, ext))
                     }
-                    is UpnpContainer -> {
+                    is Container -> {
                         dirs.add("${file.title}/")
                     }
                 }

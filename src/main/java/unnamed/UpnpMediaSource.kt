@@ -5,7 +5,6 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import javax.xml.parsers.DocumentBuilderFactory
-import kotlinx.coroutines.channels.SendChannel
 import org.jupnp.support.contentdirectory.DIDLParser
 import org.jupnp.support.model.DIDLObject
 import org.jupnp.support.model.container.Container
@@ -61,8 +60,6 @@ class FileEntry(val flags: Int, val size: Long, val modified: Long, val name: St
 
 /** Subdirectories (ending in "/", closed by an empty entry) and files. */
 class DirectoryListing(val dirs: List<String>, val files: List<FileEntry>)
-
-typealias SyncChannel = SendChannel<Any>
 
 enum class MediaKind { VIDEO, AUDIO, IMAGE, TEXT, UNKNOWN }
 
