@@ -9,6 +9,8 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.Navigator;
 import androidx.navigation.fragment.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DialogDestination extends Destination implements FloatingWindow {
 
     public String name;
@@ -17,7 +19,7 @@ public final class DialogDestination extends Destination implements FloatingWind
     public final void inflateAttributes(Context context, AttributeSet attributeSet) {
         super.inflateAttributes(context, attributeSet);
         TypedArray attributes = context.getResources().obtainAttributes(attributeSet, R.styleable.DialogFragmentNavigator);
-        KotlinChecks.checkNotNullValue(attributes, "context.resources.obtain\u2026.DialogFragmentNavigator)");
+        Intrinsics.checkNotNullExpressionValue(attributes, "context.resources.obtain\u2026.DialogFragmentNavigator)");
         String className = attributes.getString(R.styleable.DialogFragmentNavigator_android_name);
         // A missing android:name attribute leaves any previously set name unchanged.
         if (className != null) {
@@ -35,7 +37,7 @@ public final class DialogDestination extends Destination implements FloatingWind
             return true;
         }
 
-        if (other != null && (other instanceof DialogDestination) && (super.equals(other)) && KotlinChecks.areEqual(this.name, ((DialogDestination) other).name)) {
+        if (other != null && (other instanceof DialogDestination) && (super.equals(other)) && Intrinsics.areEqual(this.name, ((DialogDestination) other).name)) {
             return true;
         }
 

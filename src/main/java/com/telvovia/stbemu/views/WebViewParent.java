@@ -4,11 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AppLog;
 import unnamed.ElementFilter;
 import unnamed.IntFilter;
 import unnamed.IteratorWrapper;
-import unnamed.NullChecks;
 import unnamed.SequenceTransform;
 import unnamed.ViewSequence;
 import unnamed.WebViewController;
@@ -22,7 +23,7 @@ public final class WebViewParent extends FrameLayout {
 
     public WebViewParent(Context context, AttributeSet attrs) {
         super(context, attrs);
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -16,6 +16,7 @@ import java.util.List;
 
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntProgression;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
 import unnamed.AppContainer;
@@ -30,7 +31,6 @@ import unnamed.FirmwareRegistrar;
 import unnamed.FragmentHelper;
 import unnamed.ItemSelectedListener;
 import unnamed.ListSlices;
-import unnamed.NullChecks;
 import unnamed.Profile;
 import unnamed.Step1Binding;
 import unnamed.Step1BindingImpl;
@@ -59,13 +59,13 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentHelper.inject(this);
         // The view is not attached here; the fragment manager attaches the returned root.
         this.binding = (Step1Binding) BindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step1, viewGroup, false);
         ViewModelBase dataViewModel = this.dataViewModel;
         if (dataViewModel == null) {
-            NullChecks.throwUninitializedPropertyAccessException("dataViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("dataViewModel");
             dataViewModel = null;
         }
         // A sentinel value means the live data was never set. It is treated as empty, so device
@@ -74,20 +74,20 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         if (((DataViewModel) dataViewModel).liveData.getValue() == null) {
             ViewModelBase dataViewModel2 = this.dataViewModel;
             if (dataViewModel2 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("dataViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("dataViewModel");
                 dataViewModel2 = null;
             }
             dataViewModel2.setDeviceModels(AppContainer.loadDeviceModels(requireContext()));
         }
         Step1Binding step1Binding = this.binding;
         if (step1Binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding = null;
         }
         step1Binding.navigation.nextButton.setOnClickListener(new ClickListenerFactory(this, 2));
         Step1Binding step1Binding2 = this.binding;
         if (step1Binding2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding2 = null;
         }
         // This is the first step, so the back button is removed from the layout
@@ -95,19 +95,19 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         step1Binding2.navigation.backButton.setVisibility(View.GONE);
         Step1Binding step1Binding3 = this.binding;
         if (step1Binding3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding3 = null;
         }
         step1Binding3.nameEditText.addTextChangedListener(this);
         Step1Binding step1Binding4 = this.binding;
         if (step1Binding4 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding4 = null;
         }
         step1Binding4.urlEditText.addTextChangedListener(this);
         FirmwareRegistrar firmwareRegistrar2 = this.firmwareRegistrar;
         if (firmwareRegistrar2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("firmwareRegistrar");
+            Intrinsics.throwUninitializedPropertyAccessException("firmwareRegistrar");
             firmwareRegistrar2 = null;
         }
         // The order of this list defines spinner positions. bindProfile and createProfile both
@@ -116,7 +116,7 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         List models = firmwareRegistrar2.getModels();
         this.deviceModels = models;
         if (models == null) {
-            NullChecks.throwUninitializedPropertyAccessException("deviceModels");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceModels");
             models = null;
         }
         // This is only a capacity hint for one name per model.
@@ -128,19 +128,19 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         ArrayAdapter arrayAdapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, ListSlices.toDisplayList(modelNames));
         Step1Binding step1Binding5 = this.binding;
         if (step1Binding5 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding5 = null;
         }
         step1Binding5.deviceSpinner.setAdapter(arrayAdapter);
         Step1Binding step1Binding6 = this.binding;
         if (step1Binding6 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding6 = null;
         }
         step1Binding6.deviceSpinner.setOnItemSelectedListener(new ItemSelectedListener());
         BaseBinding step1Binding7 = this.binding;
         if (step1Binding7 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding7 = null;
         }
         return step1Binding7.root;
@@ -160,7 +160,7 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         Step1Binding step1Binding = this.binding;
         Object match = null;
         if (step1Binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding = null;
         }
         Profile profile = getProfile();
@@ -175,12 +175,12 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         bindingImpl.requestRebind();
         Step1Binding step1Binding2 = this.binding;
         if (step1Binding2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding2 = null;
         }
         List models = this.deviceModels;
         if (models == null) {
-            NullChecks.throwUninitializedPropertyAccessException("deviceModels");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceModels");
             models = null;
         }
         // For 3 models this gives indices 0..2. For an empty list the range 0..-1 is empty, and
@@ -195,7 +195,7 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
             Integer boxedIndex = index;
             List list = this.deviceModels;
             if (list == null) {
-                NullChecks.throwUninitializedPropertyAccessException("deviceModels");
+                Intrinsics.throwUninitializedPropertyAccessException("deviceModels");
                 list = null;
             }
             indexedModels.add(new Pair(boxedIndex, list.get(index)));
@@ -203,8 +203,8 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         // The first match wins, so if two models share an id, the lower index is selected.
         for (Object next : indexedModels) {
             Object second = ((Pair) next).second;
-            NullChecks.checkNotNull(second);
-            if (NullChecks.areEqual(((FirmwareModel) second).getId(), getProfile().getModel())) {
+            Intrinsics.checkNotNull(second);
+            if (Intrinsics.areEqual(((FirmwareModel) second).getId(), getProfile().getModel())) {
                 match = next;
                 break;
             }
@@ -229,24 +229,24 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         Profile profile = getProfile();
         Step1Binding step1Binding = this.binding;
         if (step1Binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding = null;
         }
         String name = step1Binding.nameEditText.getText().toString();
         Step1Binding step1Binding3 = this.binding;
         if (step1Binding3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding3 = null;
         }
         String url = step1Binding3.urlEditText.getText().toString();
         List list = this.deviceModels;
         if (list == null) {
-            NullChecks.throwUninitializedPropertyAccessException("deviceModels");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceModels");
             list = null;
         }
         Step1Binding step1Binding4 = this.binding;
         if (step1Binding4 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding4 = null;
         }
         // The spinner position is used directly as an index into deviceModels. This holds only
@@ -259,16 +259,16 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         boolean nextEnabled;
         Step1Binding step1Binding = this.binding;
         if (step1Binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding = null;
         }
         CharSequence text = step1Binding.nameEditText.getText();
-        NullChecks.checkNotNullExpressionValue(text, "getText(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         // The URL is checked only when a name is present.
         if (text.length() > 0) {
             Step1Binding step1Binding3 = this.binding;
             if (step1Binding3 == null) {
-                NullChecks.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 step1Binding3 = null;
             }
             nextEnabled = URLUtil.isValidUrl(step1Binding3.urlEditText.getText().toString());
@@ -278,7 +278,7 @@ public final class CreateProfileStep1Fragment extends WizardStepFragment {
         AppLog.INSTANCE.getClass();
         Step1Binding step1Binding4 = this.binding;
         if (step1Binding4 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step1Binding4 = null;
         }
         step1Binding4.navigation.nextButton.setEnabled(nextEnabled);

@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 
 import com.telvovia.stbemu.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.BaseBinding;
 import unnamed.BindingUtil;
 import unnamed.FragmentHelper;
-import unnamed.NullChecks;
 import unnamed.Step2Binding;
 import unnamed.Step2ClickListener;
 import unnamed.ToolbarConfig;
@@ -35,12 +36,12 @@ public final class CreateProfileStep2Fragment extends WizardStepFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentHelper.inject(this);
         Step2Binding step2Binding = (Step2Binding) BindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step2, viewGroup, false);
         this.binding = step2Binding;
         if (step2Binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step2Binding = null;
         }
         // One listener type serves both buttons. The integer argument, 0 here and 1 below, is the
@@ -48,13 +49,13 @@ public final class CreateProfileStep2Fragment extends WizardStepFragment {
         step2Binding.navigation.nextButton.setOnClickListener(new Step2ClickListener(this, 0));
         Step2Binding step2Binding2 = this.binding;
         if (step2Binding2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step2Binding2 = null;
         }
         step2Binding2.navigation.backButton.setOnClickListener(new Step2ClickListener(this, 1));
         BaseBinding step2Binding3 = this.binding;
         if (step2Binding3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step2Binding3 = null;
         }
         return step2Binding3.root;

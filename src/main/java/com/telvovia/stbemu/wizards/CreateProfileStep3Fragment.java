@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 
 import com.telvovia.stbemu.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.BaseBinding;
 import unnamed.BindingUtil;
 import unnamed.FragmentHelper;
-import unnamed.NullChecks;
 import unnamed.Step3Binding;
 import unnamed.Step3ClickListener;
 import unnamed.ToolbarConfig;
@@ -35,32 +36,32 @@ public final class CreateProfileStep3Fragment extends WizardStepFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentHelper.inject(this);
         Step3Binding step3Binding = (Step3Binding) BindingUtil.inflate(layoutInflater, R.layout.fragment_create_profile_step3, viewGroup, false);
         this.binding = step3Binding;
         if (step3Binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step3Binding = null;
         }
         // Unlike the earlier steps, the next button's label is replaced on this step.
         step3Binding.navigation.nextButton.setText(R.string.wizard_finish);
         Step3Binding step3Binding2 = this.binding;
         if (step3Binding2 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step3Binding2 = null;
         }
         // Both buttons use the same listener type, told apart by the integer argument.
         step3Binding2.navigation.nextButton.setOnClickListener(new Step3ClickListener(this, 0));
         Step3Binding step3Binding3 = this.binding;
         if (step3Binding3 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step3Binding3 = null;
         }
         step3Binding3.navigation.backButton.setOnClickListener(new Step3ClickListener(this, 1));
         BaseBinding step3Binding4 = this.binding;
         if (step3Binding4 == null) {
-            NullChecks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             step3Binding4 = null;
         }
         return step3Binding4.root;
