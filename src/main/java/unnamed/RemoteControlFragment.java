@@ -11,6 +11,10 @@ import android.view.WindowManager;
 
 import com.telvovia.stbemu.R;
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 /**
  * Remote control screen. Each button sends a RemoteAction to the current web view's input handler,
  * and focus, click and key events all refresh the GUI manager.
@@ -97,17 +101,17 @@ public final class RemoteControlFragment extends androidx.fragment.app.Fragment 
       // Results are ignored; the job is kept only so the subscription can be cancelled.
       CancellableJob job = new CancellableJob(res -> {
           return null;
-        }, Callbacks.ON_ERROR_MISSING, Callbacks.EMPTY_ACTION);
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
       // A NullPointerException passes through unchanged. Any other throwable is checked by
-      // throwIfFatal, reported to ErrorHooks, then rethrown as the cause of a
+      // throwIfFatal, reported to RxJavaPlugins, then rethrown as the cause of a
       // NullPointerException.
       try {
         statusUpdates.subscribeActual(new ObserverAdapter(job, 1));
       } catch (NullPointerException e) {
         throw e;
       } catch (Throwable e) {
-        ErrorUtils.throwIfFatal(e);
-        ErrorHooks.onError(e);
+        Exceptions.throwIfFatal(e);
+        RxJavaPlugins.onError(e);
         NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
         npe.initCause(e);
         throw npe;

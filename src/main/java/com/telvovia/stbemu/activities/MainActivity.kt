@@ -22,14 +22,21 @@ import android.view.Window
 import android.view.WindowManager
 import android.webkit.CookieManager
 
+import androidx.lifecycle.lifecycleScope
+
 import cc.klynt.qset.QsHook
 
 import com.telvovia.stbemu.keymap.KeymapActivity
 
 import com.telvovia.stbemu.R
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+
 import java.lang.ref.SoftReference
 import java.util.Optional
+
+import kotlinx.coroutines.Dispatchers
 
 import unnamed.ActivityMainBinding
 import unnamed.ActivityStartCoroutine
@@ -48,10 +55,7 @@ import unnamed.CookieFilter
 import unnamed.CoroutineLauncher
 import unnamed.DatabaseRunner
 import unnamed.DeviceIdAllowList
-import unnamed.DispatcherFactory
-import unnamed.DispatcherHolder
 import unnamed.DrawerToggle
-import unnamed.ErrorHandlers
 import unnamed.EventBus
 import unnamed.FirmwareRegistrar
 import unnamed.GlobalEvents
@@ -65,7 +69,6 @@ import unnamed.ItemAdapter
 import unnamed.ItemClickListener
 import unnamed.LazyProvider
 import unnamed.LazyValue
-import unnamed.LifecycleScopes
 import unnamed.MainActivityAction
 import unnamed.MediaPlayerHelper
 import unnamed.MenuHandler
@@ -151,7 +154,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
     val permissionEvents = EventBus()
     val subscriptions = SubscriptionSet(0)
 
-    val pipModeLazy = CoroutineLauncher.lazyValue(PipModeInitializer(this, 5))
+    val pipModeLazy = lazy(PipModeInitializer(this, 5))
 
     /**
      * The window feature must be requested before super.onCreate and before any content view is
@@ -387,10 +390,10 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
 
         if (!started) {
             addLoadingStep(R.string.msgSearchPortal)
-            CoroutineLauncher.launch(LifecycleScopes.of(this), DispatcherHolder.io, PortalStartTask(this, null), 2)
+            CoroutineLauncher.launch(lifecycleScope, Dispatchers.IO, PortalStartTask(this, null), 2)
 
             addLoadingStep(R.string.msgInitializeBrowser)
-            (webViewManager as WebViewPool).lifecycleScope = LifecycleScopes.of(this)
+            (webViewManager as WebViewPool).lifecycleScope = lifecycleScope
             (webViewManager as WebViewPool).webViewParent = dataBinder.browserContainer.webViewParent
 
             // removeSessionCookies can throw, for example when no WebView is available. The
@@ -399,7 +402,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
                 val cookieManager = CookieManager.getInstance()
                 cookieManager.removeSessionCookies(CookieFilter())
             } catch (e: Exception) {
-                CoroutineLauncher.launch(LifecycleScopes.of(this), null, CookieClearTask(this, e, null), 3)
+                CoroutineLauncher.launch(lifecycleScope, null, CookieClearTask(this, e, null), 3)
             }
 
             addLoadingStep(R.string.msgManage)
@@ -434,20 +437,20 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
                 settingsStore.writer.save(settings)
             }
 
-            val dispatcher = DispatcherHolder.io
-            CoroutineLauncher.launch(LifecycleScopes.of(this), dispatcher, UpdateTask(this, null), 2)
+            val dispatcher = Dispatchers.IO
+            CoroutineLauncher.launch(lifecycleScope, dispatcher, UpdateTask(this, null), 2)
 
             addLoadingStep(R.string.msgStartPlayer)
 
-            CoroutineLauncher.launch(LifecycleScopes.of(this), dispatcher, InitTask(this, null), 2)
+            CoroutineLauncher.launch(lifecycleScope, dispatcher, InitTask(this, null), 2)
 
         }
         // Messages are delivered on the main thread. The subscription is made on every start and
         // kept so onStop can dispose it.
         val messages = (mediaPlayerHelper as PlayerManager)
             .startMessages
-            .observeOn(DispatcherFactory.mainThread())
-        val subscription = CancellableJob(MessageConsumer(1), ErrorHandlers.onErrorMissing, ErrorHandlers.emptyAction)
+            .observeOn(AndroidSchedulers.mainThread())
+        val subscription = CancellableJob(MessageConsumer(1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         messages.subscribe(subscription)
         startSubscription = subscription
         started = true
@@ -704,7 +707,7 @@ class MainActivity : BaseActivity(), UiVisibilityListener, View.OnSystemUiVisibi
     }
 
     fun startPortal() {
-        CoroutineLauncher.launch(LifecycleScopes.of(this), null, ActivityStartCoroutine(this, null), 3)
+        CoroutineLauncher.launch(lifecycleScope, null, ActivityStartCoroutine(this, null), 3)
     }
 
     fun sendRemoteButton(player: VideoPlayer) {

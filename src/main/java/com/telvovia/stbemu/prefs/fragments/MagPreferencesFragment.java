@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.collections.EmptyList;
+
 import unnamed.AppConfig;
 import unnamed.AppConfigImpl;
 import unnamed.AppLog;
@@ -28,7 +30,6 @@ import unnamed.CancellableJob;
 import unnamed.CollectionUtils;
 import unnamed.DeviceIdGenerator;
 import unnamed.DeviceIdResult;
-import unnamed.EmptyList;
 import unnamed.FirmwareChangeListener;
 import unnamed.FirmwareEntry;
 import unnamed.FirmwareEntryImpl;

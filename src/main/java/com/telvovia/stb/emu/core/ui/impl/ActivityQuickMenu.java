@@ -11,12 +11,16 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.telvovia.stbemu.R;
 
 import cc.klynt.qset.QsHook;
 
 import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ActivityQuickMenuBinding;
 import unnamed.BaseActivity;
@@ -25,12 +29,9 @@ import unnamed.ClickListenerFactory;
 import unnamed.CoroutineJob;
 import unnamed.CoroutineLauncher;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.EmptyList;
 import unnamed.Injector;
 import unnamed.InsetsListener;
-import kotlin.jvm.internal.Intrinsics;
 import unnamed.LayoutIds;
-import unnamed.LifecycleScopes;
 import unnamed.ListFactory;
 import unnamed.ListLoader;
 import unnamed.MediaPlayerHelper;
@@ -303,7 +304,7 @@ public final class ActivityQuickMenu extends BaseActivity {
             if (!button.isActivated()) {
                 binding.dynamicList.binding.root.removeAllViews();
 
-                CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, new ToggleListCoroutine(null, loadList), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ToggleListCoroutine(null, loadList), 3);
 
                 return;
             }
@@ -332,7 +333,7 @@ public final class ActivityQuickMenu extends BaseActivity {
      * the first call there is no old job, so nothing is cancelled.
      */
     public final void relaunchMenuJob() {
-        CoroutineJob newJob = CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, new RelaunchMenuCoroutine(this, null), 3);
+        CoroutineJob newJob = CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new RelaunchMenuCoroutine(this, null), 3);
         RemoteControlSession oldJob = pendingMenuJob;
         if (oldJob != null) {
             oldJob.cancel(null);
