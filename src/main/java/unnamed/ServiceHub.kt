@@ -44,7 +44,7 @@ import javax.net.ssl.HttpsURLConnection
  * by the matching constructor.
  */
 class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, AnalyticsListener,
-    DoodProcessor, FrameSink, SubscriptionSource {
+    ExtractorOutput, FrameSink, SubscriptionSource {
 
     @JvmField
     var pendingRequests: Any? = null
@@ -122,7 +122,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
         pendingRequests = builder.build()
     }
 
-    constructor(output: DoodProcessor?, transform: TrackTransform?) {
+    constructor(output: ExtractorOutput?, transform: TrackTransform?) {
         pendingRequests = output
         frameProcessor = transform
         callback = SparseArray<WrappedTrackSink>()
@@ -222,7 +222,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
      * The format stored by the mimeType constructor is written to the type-5 track. processBuffer
      * depends on this having run first.
      */
-    override fun attach(tracker: TimeOffsetTracker, output: DoodProcessor, trackIds: TrackIds) {
+    override fun attach(tracker: TimeOffsetTracker, output: ExtractorOutput, trackIds: TrackIds) {
         this.frameProcessor = tracker
         trackIds.prepare()
         trackIds.advance()
@@ -263,7 +263,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
     }
 
     override fun release() {
-        (pendingRequests as DoodProcessor).release()
+        (pendingRequests as ExtractorOutput).release()
     }
 
     fun build(): ResultValue {
@@ -464,7 +464,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
 
     @Suppress("UNCHECKED_CAST")
     override fun getTrackOutput(id: Int, type: Int): TrackSink {
-        val output = pendingRequests as DoodProcessor
+        val output = pendingRequests as ExtractorOutput
         // Only type 3 tracks are wrapped with the transform and cached per id. Repeated calls for
         // the same id return the same wrapper, while other types pass straight through uncached.
         if (type != 3) {
@@ -488,7 +488,7 @@ class ServiceHub : LogSink, LeveledLogger, TraceLogger, EventListener, Analytics
     }
 
     override fun addListener(d: SeekIndex?) {
-        (pendingRequests as DoodProcessor).addListener(d)
+        (pendingRequests as ExtractorOutput).addListener(d)
     }
 
     override fun debug(msg: String?) = enqueueLog(LogLevel.DEBUG, msg, null, null)

@@ -7,7 +7,7 @@ import java.util.Locale
 // Small classes in media3's extractor roles.
 interface SeekIndex
 
-interface DoodProcessor {
+interface ExtractorOutput {
     fun getTrackOutput(id: Int, type: Int): TrackSink
     fun release()
     fun addListener(d: SeekIndex?)
@@ -20,7 +20,7 @@ interface TrackSink {
 }
 
 interface FrameSink {
-    fun attach(tracker: TimeOffsetTracker, output: DoodProcessor, trackIds: TrackIds)
+    fun attach(tracker: TimeOffsetTracker, output: ExtractorOutput, trackIds: TrackIds)
     fun processBuffer(buffer: ParsableBuffer)
 }
 

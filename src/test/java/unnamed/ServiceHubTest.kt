@@ -127,7 +127,7 @@ class ServiceHubTest {
         }
     }
 
-    class Output : DoodProcessor, TrackSink {
+    class Output : ExtractorOutput, TrackSink {
         val log = ArrayList<Any?>()
         override fun getTrackOutput(id: Int, type: Int) = this.also { log += "track $id" }
         override fun release() { log += "release" }
